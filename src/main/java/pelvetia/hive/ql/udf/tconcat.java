@@ -1,0 +1,414 @@
+package pelvetia.hive.ql.udf;
+
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+import java.io.IOException;
+import java.sql.Timestamp;
+import java.util.Date;
+
+import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
+import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
+import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject;
+import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
+import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter;
+import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory;
+import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils.PrimitiveGrouping;
+
+// Each method delegates to the Clojure var tconcat-<method> when it is bound, otherwise to GenericUDF.
+public class tconcat extends GenericUDF{
+
+    private static final Var getUdfNameVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getUdfName");
+    @SuppressWarnings({"rawtypes"})
+	public String getUdfName(){
+        // isBound is checked on every call, so redefining a tconcat-* fn later takes effect
+        // without reloading this class. The fn always receives this as its first argument.
+        IFn fn = (getUdfNameVar.isBound())?(IFn)getUdfNameVar.get():null;
+        // A non-String result throws ClassCastException.
+        return (fn != null)?(String)fn.invoke(this):super.getUdfName();
+    }
+
+    private static final Var obtainDateConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainDateConverter");
+    @SuppressWarnings({"rawtypes"})
+	public void obtainDateConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+        IFn fn = (obtainDateConverterVar.isBound())?(IFn)obtainDateConverterVar.get():null;
+        if(fn != null){
+            // Any value the fn returns is discarded. Only a thrown exception reaches the caller.
+            fn.invoke(this, arg0, arg1, arg2, arg3);
+        }else{
+            super.obtainDateConverter(arg0, arg1, arg2, arg3);
+        }
+    }
+    
+    private static final Var getConstantIntValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantIntValue");
+    @SuppressWarnings({"rawtypes"})
+	public Integer getConstantIntValue(ObjectInspector[] arg0,int arg1) throws UDFArgumentTypeException{
+        IFn fn = (getConstantIntValueVar.isBound())?(IFn)getConstantIntValueVar.get():null;
+        // The result must be a java.lang.Integer. A plain Clojure integer is a Long and fails this
+        // cast.
+        return (fn != null)?(Integer)fn.invoke(this, arg0, arg1):super.getConstantIntValue(arg0, arg1);
+    }
+    
+    private static final Var getLongValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getLongValue");
+    @SuppressWarnings({"rawtypes"})
+	public Long getLongValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+        IFn fn = (getLongValueVar.isBound())?(IFn)getLongValueVar.get():null;
+        // Plain Clojure integers are Longs, so they pass this cast unchanged.
+        return (fn != null)?(Long)fn.invoke(this, arg0, arg1, arg2):super.getLongValue(arg0, arg1, arg2);
+    }
+    
+    private static final Var obtainDoubleConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainDoubleConverter");
+    @SuppressWarnings({"rawtypes"})
+	public void obtainDoubleConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+        IFn fn = (obtainDoubleConverterVar.isBound())?(IFn)obtainDoubleConverterVar.get():null;
+        if(fn != null){
+            fn.invoke(this, arg0, arg1, arg2, arg3);
+        }else{
+            super.obtainDoubleConverter(arg0, arg1, arg2, arg3);
+        }
+    }
+    
+    private static final Var configureVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-configure");
+    @SuppressWarnings({"rawtypes"})
+	public void configure(MapredContext arg0){
+        IFn fn = (configureVar.isBound())?(IFn)configureVar.get():null;
+        if(fn != null){
+            // When the fn is bound, super.configure is not called, so any base-class setup is
+            // skipped.
+            fn.invoke(this, arg0);
+        }else{
+            super.configure(arg0);
+        }
+    }
+
+    private static final Var toStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-toString");
+    @SuppressWarnings({"rawtypes"})
+	public String toString(){
+        IFn fn = (toStringVar.isBound())?(IFn)toStringVar.get():null;
+        // A non-String result throws ClassCastException wherever this object is printed.
+        return (fn != null)?(String)fn.invoke(this):super.toString();
+    }
+    
+    private static final Var flipVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-flip");
+    @SuppressWarnings({"rawtypes"})
+	public GenericUDF flip(){
+        IFn fn = (flipVar.isBound())?(IFn)flipVar.get():null;
+        // The fn returns the flipped UDF. Returning this or nil passes the cast unchanged.
+        return (fn != null)?(GenericUDF)fn.invoke(this):super.flip();
+    }
+    
+    private static final Var obtainLongConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainLongConverter");
+    @SuppressWarnings({"rawtypes"})
+	public void obtainLongConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+        IFn fn = (obtainLongConverterVar.isBound())?(IFn)obtainLongConverterVar.get():null;
+        if(fn != null){
+            fn.invoke(this, arg0, arg1, arg2, arg3);
+        }else{
+            super.obtainLongConverter(arg0, arg1, arg2, arg3);
+        }
+    }
+    
+    private static final Var initializeAndFoldConstantsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-initializeAndFoldConstants");
+    @SuppressWarnings({"rawtypes"})
+	public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arg0) throws UDFArgumentException{
+        IFn fn = (initializeAndFoldConstantsVar.isBound())?(IFn)initializeAndFoldConstantsVar.get():null;
+        // A bound fn replaces the base-class implementation entirely, so it must return the
+        // ObjectInspector itself.
+        return (fn != null)?(ObjectInspector)fn.invoke(this, arg0):super.initializeAndFoldConstants(arg0);
+    }
+    
+    private static final Var getStandardDisplayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStandardDisplayString");
+    @SuppressWarnings({"rawtypes"})
+	public String getStandardDisplayString(String arg0,String[] arg1){
+        // The signature-specific var wins over the shared one.
+        IFn fn = (getStandardDisplayStringStringArrayVar.isBound())?(IFn)getStandardDisplayStringStringArrayVar.get():null;
+        if(fn == null){
+            fn = (getStandardDisplayStringVar.isBound())?(IFn)getStandardDisplayStringVar.get():null;
+        }
+        // The shared var is called here with this plus two arguments, and with this plus three
+        // from the other overload. A fn bound to it must accept both arities.
+        return (fn != null)?(String)fn.invoke(this, arg0, arg1):super.getStandardDisplayString(arg0, arg1);
+    }
+
+    private static final Var obtainTimestampConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainTimestampConverter");
+    @SuppressWarnings({"rawtypes"})
+	public void obtainTimestampConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+        IFn fn = (obtainTimestampConverterVar.isBound())?(IFn)obtainTimestampConverterVar.get():null;
+        if(fn != null){
+            // The fn fills the Converter array in place. Its return value is discarded.
+            fn.invoke(this, arg0, arg1, arg2, arg3);
+        }else{
+            super.obtainTimestampConverter(arg0, arg1, arg2, arg3);
+        }
+    }
+    
+    private static final Var getRequiredJarsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getRequiredJars");
+    @SuppressWarnings({"rawtypes"})
+	public String[] getRequiredJars(){
+        IFn fn = (getRequiredJarsVar.isBound())?(IFn)getRequiredJarsVar.get():null;
+        // The fn must return a Java String array. A Clojure vector fails this cast.
+        return (fn != null)?(String[])fn.invoke(this):super.getRequiredJars();
+    }
+    
+    private static final Var evaluateVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-evaluate");
+    @SuppressWarnings({"rawtypes"})
+	public Object evaluate(DeferredObject[] arg0){
+        IFn fn = (evaluateVar.isBound())?(IFn)evaluateVar.get():null;
+        // GenericUDF.evaluate is abstract, so there is nothing to fall back to.
+        if(fn == null){
+            // Thrown when Hive calls the method, not when the class loads. A namespace without
+            // tconcat-evaluate still loads and fails only at its first call.
+            throw new AbstractMethodError("evaluate");
+        }
+        return fn.invoke(this, arg0);
+    }
+    
+    private static final Var checkArgGroupsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgGroups");
+    @SuppressWarnings({"rawtypes"})
+	public void checkArgGroups(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,PrimitiveGrouping[] arg3) throws UDFArgumentTypeException{
+        IFn fn = (checkArgGroupsVar.isBound())?(IFn)checkArgGroupsVar.get():null;
+        if(fn != null){
+            // The fn signals a failed check only by throwing. Any return value is ignored.
+            fn.invoke(this, arg0, arg1, arg2, arg3);
+        }else{
+            super.checkArgGroups(arg0, arg1, arg2, arg3);
+        }
+    }
+    
+    private static final Var getConstantStringValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantStringValue");
+    @SuppressWarnings({"rawtypes"})
+	public String getConstantStringValue(ObjectInspector[] arg0,int arg1){
+        IFn fn = (getConstantStringValueVar.isBound())?(IFn)getConstantStringValueVar.get():null;
+        // A nil result passes through as null.
+        return (fn != null)?(String)fn.invoke(this, arg0, arg1):super.getConstantStringValue(arg0, arg1);
+    }
+    
+    private static final Var getDateValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDateValue");
+    @SuppressWarnings({"rawtypes"})
+	public Date getDateValue(DeferredObject[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws HiveException{
+        IFn fn = (getDateValueVar.isBound())?(IFn)getDateValueVar.get():null;
+        // The fn may return java.util.Date or a subclass. Both pass this cast.
+        return (fn != null)?(Date)fn.invoke(this, arg0, arg1, arg2, arg3):super.getDateValue(arg0, arg1, arg2, arg3);
+    }
+
+    private static final Var getFuncNameVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getFuncName");
+    @SuppressWarnings({"rawtypes"})
+	public String getFuncName(){
+        IFn fn = (getFuncNameVar.isBound())?(IFn)getFuncNameVar.get():null;
+        // A non-String result throws ClassCastException.
+        return (fn != null)?(String)fn.invoke(this):super.getFuncName();
+    }
+
+    private static final Var getStringValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStringValue");
+    @SuppressWarnings({"rawtypes"})
+	public String getStringValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+        IFn fn = (getStringValueVar.isBound())?(IFn)getStringValueVar.get():null;
+        // A nil result passes through as null.
+        return (fn != null)?(String)fn.invoke(this, arg0, arg1, arg2):super.getStringValue(arg0, arg1, arg2);
+    }
+    
+    private static final Var getTimestampValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getTimestampValue");
+    @SuppressWarnings({"rawtypes"})
+	public Timestamp getTimestampValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+        IFn fn = (getTimestampValueVar.isBound())?(IFn)getTimestampValueVar.get():null;
+        // The result must be java.sql.Timestamp. A plain java.util.Date fails this cast.
+        return (fn != null)?(Timestamp)fn.invoke(this, arg0, arg1, arg2):super.getTimestampValue(arg0, arg1, arg2);
+    }
+    
+    private static final Var checkArgsSizeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgsSize");
+    @SuppressWarnings({"rawtypes"})
+	public void checkArgsSize(ObjectInspector[] arg0,int arg1,int arg2) throws UDFArgumentLengthException{
+        IFn fn = (checkArgsSizeVar.isBound())?(IFn)checkArgsSizeVar.get():null;
+        if(fn != null){
+            // The fn signals a wrong argument count only by throwing. Any return value is ignored.
+            fn.invoke(this, arg0, arg1, arg2);
+        }else{
+            super.checkArgsSize(arg0, arg1, arg2);
+        }
+    }
+    
+    private static final Var getArgOrderVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getArgOrder");
+    @SuppressWarnings({"rawtypes"})
+	public String getArgOrder(int argIndex){
+        IFn fn = (getArgOrderVar.isBound())?(IFn)getArgOrderVar.get():null;
+        // argIndex reaches the fn boxed as an Integer.
+        return (fn != null)?(String)fn.invoke(this, argIndex):super.getArgOrder(argIndex);
+    }
+
+    private static final Var closeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-close");
+    @SuppressWarnings({"rawtypes"})
+	public void close() throws IOException{
+        IFn fn = (closeVar.isBound())?(IFn)closeVar.get():null;
+        if(fn != null){
+            // The fn's result is ignored. It must release whatever configure acquired, because
+            // super.close is not called.
+            fn.invoke(this);
+        }else{
+            super.close();
+        }        
+    }
+    
+    private static final Var initializeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-initialize");
+    @SuppressWarnings({"rawtypes"})
+	public ObjectInspector initialize(ObjectInspector[] arg0){
+        IFn fn = (initializeVar.isBound())?(IFn)initializeVar.get():null;
+        // GenericUDF.initialize is abstract, so there is nothing to fall back to.
+        if(fn == null){
+            // As with evaluate, this error comes only on the first initialize call.
+            throw new AbstractMethodError("initialize");
+        }
+        return (ObjectInspector)fn.invoke(this, arg0);
+    }
+    
+    private static final Var getDoubleValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDoubleValue");
+    @SuppressWarnings({"rawtypes"})
+	public Double getDoubleValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+        IFn fn = (getDoubleValueVar.isBound())?(IFn)getDoubleValueVar.get():null;
+        // Clojure floating-point literals are Doubles and pass this cast. An integer result does
+        // not.
+        return (fn != null)?(Double)fn.invoke(this, arg0, arg1, arg2):super.getDoubleValue(arg0, arg1, arg2);
+    }
+    
+    private static final Var cloneVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-clone");
+    @SuppressWarnings({"rawtypes"})
+	public Object clone() throws CloneNotSupportedException{
+        IFn fn = (cloneVar.isBound())?(IFn)cloneVar.get():null;
+        // The fn result is returned without a cast, so nothing checks that it is a tconcat.
+        return (fn != null)?fn.invoke(this):super.clone();
+    }
+    
+    private static final Var hashCodeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-hashCode");
+    @SuppressWarnings({"rawtypes"})
+	public int hashCode(){
+        IFn fn = (hashCodeVar.isBound())?(IFn)hashCodeVar.get():null;
+        // Any Number is accepted but narrowed to int. For example, a Clojure long 4294967297 (2^32
+        // + 1) yields 1.
+        return (fn != null)?((Number)fn.invoke(this)).intValue():super.hashCode();
+    }
+    
+    private static final Var getDisplayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDisplayString");
+    @SuppressWarnings({"rawtypes"})
+	public String getDisplayString(String[] arg0){
+        IFn fn = (getDisplayStringVar.isBound())?(IFn)getDisplayStringVar.get():null;
+        // GenericUDF.getDisplayString is abstract, so there is nothing to fall back to.
+        if(fn == null){
+            // As with evaluate, this error comes only on the first call.
+            throw new AbstractMethodError("getDisplayString");
+        }
+        return (String)fn.invoke(this, arg0);
+    }
+    
+    private static final Var copyToNewInstanceVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-copyToNewInstance");
+    @SuppressWarnings({"rawtypes"})
+	public void copyToNewInstance(Object arg0) throws UDFArgumentException{
+        IFn fn = (copyToNewInstanceVar.isBound())?(IFn)copyToNewInstanceVar.get():null;
+        if(fn != null){
+            // When the fn is bound, super.copyToNewInstance is skipped, so the fn must copy all
+            // state itself.
+            fn.invoke(this, arg0);
+        }else{
+            super.copyToNewInstance(arg0);
+        }
+    }
+    
+    private static final Var getConstantLongValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantLongValue");
+    @SuppressWarnings({"rawtypes"})
+	public Long getConstantLongValue(ObjectInspector[] arg0,int arg1) throws UDFArgumentTypeException{
+        IFn fn = (getConstantLongValueVar.isBound())?(IFn)getConstantLongValueVar.get():null;
+        // Plain Clojure integers are Longs, so they pass this cast unchanged.
+        return (fn != null)?(Long)fn.invoke(this, arg0, arg1):super.getConstantLongValue(arg0, arg1);
+    }
+    
+    private static final Var getIntValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getIntValue");
+    @SuppressWarnings({"rawtypes"})
+	public Integer getIntValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+        IFn fn = (getIntValueVar.isBound())?(IFn)getIntValueVar.get():null;
+        // The same rule applies: return an Integer, not the Long a plain Clojure integer gives.
+        return (fn != null)?(Integer)fn.invoke(this, arg0, arg1, arg2):super.getIntValue(arg0, arg1, arg2);
+    }
+    
+    private static final Var obtainIntConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainIntConverter");
+    @SuppressWarnings({"rawtypes"})
+	public void obtainIntConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+        IFn fn = (obtainIntConverterVar.isBound())?(IFn)obtainIntConverterVar.get():null;
+        // The fn fills the Converter array in place. Its return value is discarded.
+        if(fn != null){
+            fn.invoke(this, arg0, arg1, arg2, arg3);
+        }else{
+            super.obtainIntConverter(arg0, arg1, arg2, arg3);
+        }
+    }
+    
+    private static final Var checkArgPrimitiveVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgPrimitive");
+    @SuppressWarnings({"rawtypes"})
+	public void checkArgPrimitive(ObjectInspector[] arg0,int arg1) throws UDFArgumentTypeException{
+        IFn fn = (checkArgPrimitiveVar.isBound())?(IFn)checkArgPrimitiveVar.get():null;
+        if(fn != null){
+            // The fn signals a non-primitive argument only by throwing. Any return value is
+            // ignored.
+            fn.invoke(this, arg0, arg1);
+        }else{
+            super.checkArgPrimitive(arg0, arg1);
+        }
+    }
+    
+    private static final Var getRequiredFilesVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getRequiredFiles");
+    @SuppressWarnings({"rawtypes"})
+	public String[] getRequiredFiles(){
+        IFn fn = (getRequiredFilesVar.isBound())?(IFn)getRequiredFilesVar.get():null;
+        // The fn must return a Java String array. A Clojure vector fails this cast.
+        return (fn != null)?(String[])fn.invoke(this):super.getRequiredFiles();
+    }
+
+    private static final Var obtainStringConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainStringConverter");
+    @SuppressWarnings({"rawtypes"})
+	public void obtainStringConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+        IFn fn = (obtainStringConverterVar.isBound())?(IFn)obtainStringConverterVar.get():null;
+        if(fn != null){
+            // The fn fills the Converter array in place. Its return value is discarded.
+            fn.invoke(this, arg0, arg1, arg2, arg3);
+        }else{
+            super.obtainStringConverter(arg0, arg1, arg2, arg3);
+        }
+    }
+    
+    private static final Var equalsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-equals");
+    @SuppressWarnings({"rawtypes"})
+	public boolean equals(Object arg0){
+        IFn fn = (equalsVar.isBound())?(IFn)equalsVar.get():null;
+        // The result is cast to Boolean and unboxed. A fn returning nil throws
+        // NullPointerException, and a truthy non-Boolean throws ClassCastException.
+        return (fn != null)?(Boolean)fn.invoke(this, arg0):super.equals(arg0);
+    }
+    
+    /**
+     * Declared after its use in getStandardDisplayString. Static fields are set in textual order,
+     * so it is interned before the static block at the end runs, and no method can run before
+     * then.
+     */
+    private static final Var getStandardDisplayStringStringArrayVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStandardDisplayString-String-String<>");
+    
+    private static final Var getStandardDisplayStringStringArrayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStandardDisplayString-String-String<>-String");
+    @SuppressWarnings({"rawtypes"})
+	public String getStandardDisplayString(String arg0,String[] arg1,String arg2){
+        // The signature-specific var wins over the shared one.
+        IFn fn = (getStandardDisplayStringStringArrayStringVar.isBound())?(IFn)getStandardDisplayStringStringArrayStringVar.get():null;
+        if(fn == null){
+            fn = (getStandardDisplayStringVar.isBound())?(IFn)getStandardDisplayStringVar.get():null;
+        }
+        // Falls back to the shared var, so the arity rule above applies here as well.
+        return (fn != null)?(String)fn.invoke(this, arg0, arg1, arg2):super.getStandardDisplayString(arg0, arg1, arg2);
+    }    
+
+    // Runs after all vars above are interned, so the loaded namespace binds them.
+    static{
+        // Loads the namespace from the classpath root only after every var above is interned. Each
+        // defn of tconcat-<method> there binds the matching private var.
+        RT.var("clojure.core", "load").invoke("/pelvetia/hive/ql/udf");
+    }
+}
