@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters;
@@ -50,7 +55,7 @@ public class difference extends GenericUDF {
     * The Clojure function's return value is dropped, so any result has to be left in the passed
     * arrays.
     */
-   public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) {if (obtainDateConverterVar.isBound() && obtainDateConverterVar.get() != null){
+   public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {if (obtainDateConverterVar.isBound() && obtainDateConverterVar.get() != null){
    IFn f = (IFn) obtainDateConverterVar.get();
    f.invoke(this, arguments, i, inputTypes, converters);
    }else{super.obtainDateConverter(arguments, i, inputTypes, converters);}}
@@ -61,7 +66,7 @@ public class difference extends GenericUDF {
     * The cast requires a java.lang.Integer. A plain Clojure integer literal is a Long and throws
     * ClassCastException here, so the function must coerce with int.
     */
-   public Integer getConstantIntValue(ObjectInspector[] arguments, int i) {if (getConstantIntValueVar.isBound() && getConstantIntValueVar.get() != null){
+   public Integer getConstantIntValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {if (getConstantIntValueVar.isBound() && getConstantIntValueVar.get() != null){
    IFn f = (IFn) getConstantIntValueVar.get();
    return (Integer) f.invoke(this, arguments, i);
    }else{return super.getConstantIntValue(arguments, i);}}
@@ -72,14 +77,14 @@ public class difference extends GenericUDF {
     * The Clojure result must be a Long or nil. Clojure integer arithmetic yields Long, so no
     * coercion is needed.
     */
-   public Long getLongValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) {if (getLongValueVar.isBound() && getLongValueVar.get() != null){
+   public Long getLongValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {if (getLongValueVar.isBound() && getLongValueVar.get() != null){
    IFn f = (IFn) getLongValueVar.get();
    return (Long) f.invoke(this, arguments, i, converters);
    }else{return super.getLongValue(arguments, i, converters);}}
 
    private static final Var obtainDoubleConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-obtainDoubleConverter");
 
-   public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) {if (obtainDoubleConverterVar.isBound() && obtainDoubleConverterVar.get() != null){
+   public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {if (obtainDoubleConverterVar.isBound() && obtainDoubleConverterVar.get() != null){
    IFn f = (IFn) obtainDoubleConverterVar.get();
    f.invoke(this, arguments, i, inputTypes, converters);
    }else{super.obtainDoubleConverter(arguments, i, inputTypes, converters);}}
@@ -107,14 +112,14 @@ public class difference extends GenericUDF {
 
    private static final Var obtainLongConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-obtainLongConverter");
 
-   public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) {if (obtainLongConverterVar.isBound() && obtainLongConverterVar.get() != null){
+   public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {if (obtainLongConverterVar.isBound() && obtainLongConverterVar.get() != null){
    IFn f = (IFn) obtainLongConverterVar.get();
    f.invoke(this, arguments, i, inputTypes, converters);
    }else{super.obtainLongConverter(arguments, i, inputTypes, converters);}}
 
    private static final Var initializeAndFoldConstantsVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-initializeAndFoldConstants");
 
-   public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) {if (initializeAndFoldConstantsVar.isBound() && initializeAndFoldConstantsVar.get() != null){
+   public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) throws UDFArgumentException {if (initializeAndFoldConstantsVar.isBound() && initializeAndFoldConstantsVar.get() != null){
    IFn f = (IFn) initializeAndFoldConstantsVar.get();
    return (ObjectInspector) f.invoke(this, arguments);
    }else{return super.initializeAndFoldConstants(arguments);}}
@@ -164,7 +169,7 @@ public class difference extends GenericUDF {
  
    private static final Var obtainTimestampConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-obtainTimestampConverter");
 
-   public void obtainTimestampConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) {if (obtainTimestampConverterVar.isBound() && obtainTimestampConverterVar.get() != null){
+   public void obtainTimestampConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {if (obtainTimestampConverterVar.isBound() && obtainTimestampConverterVar.get() != null){
    IFn f = (IFn) obtainTimestampConverterVar.get();
    f.invoke(this, arguments, i, inputTypes, converters);
    }else{super.obtainTimestampConverter(arguments, i, inputTypes, converters);}}
@@ -178,7 +183,7 @@ public class difference extends GenericUDF {
    public Object evaluate(GenericUDF.DeferredObject[] arguments) {if (evaluateVar.isBound() && evaluateVar.get() != null){
    IFn f = (IFn) evaluateVar.get();
    return f.invoke(this, arguments);
-   }else{return super.evaluate(arguments);}}
+   }else{throw new UnsupportedOperationException("evaluate");}}
 
    private static final Var getRequiredJarsVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-getRequiredJars");
 
@@ -189,7 +194,7 @@ public class difference extends GenericUDF {
 
    private static final Var checkArgGroupsVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-checkArgGroups");
 
-   public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, PrimitiveObjectInspectorUtils.PrimitiveGrouping[] grp) {if (checkArgGroupsVar.isBound() && checkArgGroupsVar.get() != null){
+   public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, PrimitiveObjectInspectorUtils.PrimitiveGrouping[] grp) throws UDFArgumentTypeException {if (checkArgGroupsVar.isBound() && checkArgGroupsVar.get() != null){
    IFn f = (IFn) checkArgGroupsVar.get();
    f.invoke(this, arguments, i, inputTypes, grp);
    }else{super.checkArgGroups(arguments, i, inputTypes, grp);}}
@@ -203,7 +208,7 @@ public class difference extends GenericUDF {
 
    private static final Var getDateValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-getDateValue");
 
-   public Date getDateValue(GenericUDF.DeferredObject[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) {if (getDateValueVar.isBound() && getDateValueVar.get() != null){
+   public Date getDateValue(GenericUDF.DeferredObject[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) throws HiveException {if (getDateValueVar.isBound() && getDateValueVar.get() != null){
    IFn f = (IFn) getDateValueVar.get();
    return (Date) f.invoke(this, arguments, i, inputTypes, converters);
    }else{return super.getDateValue(arguments, i, inputTypes, converters);}}
@@ -217,28 +222,28 @@ public class difference extends GenericUDF {
 
    private static final Var obtainStringConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-obtainStringConverter");
 
-   public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) {if (obtainStringConverterVar.isBound() && obtainStringConverterVar.get() != null){
+   public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {if (obtainStringConverterVar.isBound() && obtainStringConverterVar.get() != null){
    IFn f = (IFn) obtainStringConverterVar.get();
    f.invoke(this, arguments, i, inputTypes, converters);
    }else{super.obtainStringConverter(arguments, i, inputTypes, converters);}}
 
    private static final Var getStringValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-getStringValue");
 
-   public String getStringValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) {if (getStringValueVar.isBound() && getStringValueVar.get() != null){
+   public String getStringValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {if (getStringValueVar.isBound() && getStringValueVar.get() != null){
    IFn f = (IFn) getStringValueVar.get();
    return (String) f.invoke(this, arguments, i, converters);
    }else{return super.getStringValue(arguments, i, converters);}}
 
    private static final Var getTimestampValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-getTimestampValue");
 
-   public Timestamp getTimestampValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) {if (getTimestampValueVar.isBound() && getTimestampValueVar.get() != null){
+   public Timestamp getTimestampValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {if (getTimestampValueVar.isBound() && getTimestampValueVar.get() != null){
    IFn f = (IFn) getTimestampValueVar.get();
    return (Timestamp) f.invoke(this, arguments, i, converters);
    }else{return super.getTimestampValue(arguments, i, converters);}}
 
    private static final Var checkArgsSizeVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-checkArgsSize");
 
-   public void checkArgsSize(ObjectInspector[] arguments, int i1, int i2) {if (checkArgsSizeVar.isBound() && checkArgsSizeVar.get() != null){
+   public void checkArgsSize(ObjectInspector[] arguments, int i1, int i2) throws UDFArgumentLengthException {if (checkArgsSizeVar.isBound() && checkArgsSizeVar.get() != null){
    IFn f = (IFn) checkArgsSizeVar.get();
    f.invoke(this, arguments, i1, i2);
    }else{super.checkArgsSize(arguments, i1, i2);}}
@@ -256,7 +261,7 @@ public class difference extends GenericUDF {
     * Called after processing ends. A bound Clojure function replaces the superclass close entirely
     * rather than running in addition to it.
     */
-   public void close() {if (closeVar.isBound() && closeVar.get() != null){
+   public void close() throws IOException {if (closeVar.isBound() && closeVar.get() != null){
    IFn f = (IFn) closeVar.get();
    f.invoke(this);
    }else{super.close();}}
@@ -270,11 +275,11 @@ public class difference extends GenericUDF {
    public ObjectInspector initialize(ObjectInspector[] arguments) {if (initializeVar.isBound() && initializeVar.get() != null){
    IFn f = (IFn) initializeVar.get();
    return (ObjectInspector) f.invoke(this, arguments);
-   }else{return super.initialize(arguments);}}
+   }else{throw new UnsupportedOperationException("initialize");}}
 
    private static final Var getDoubleValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-getDoubleValue");
 
-   public Double getDoubleValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) {if (getDoubleValueVar.isBound() && getDoubleValueVar.get() != null){
+   public Double getDoubleValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {if (getDoubleValueVar.isBound() && getDoubleValueVar.get() != null){
    IFn f = (IFn) getDoubleValueVar.get();
    return (Double) f.invoke(this, arguments, i, converters);
    }else{return super.getDoubleValue(arguments, i, converters);}}
@@ -285,7 +290,7 @@ public class difference extends GenericUDF {
     * Returned uncast, so a Clojure clone function may return any object. Callers expecting a
     * GenericUDF will fail on their own cast.
     */
-   public Object clone() {if (cloneVar.isBound() && cloneVar.get() != null){
+   public Object clone() throws CloneNotSupportedException {if (cloneVar.isBound() && cloneVar.get() != null){
    IFn f = (IFn) cloneVar.get();
    return  f.invoke(this);
    }else{return super.clone();}}
@@ -304,7 +309,7 @@ public class difference extends GenericUDF {
    public String getDisplayString(String[] arguments) {if (getDisplayStringVar.isBound() && getDisplayStringVar.get() != null){
    IFn f = (IFn) getDisplayStringVar.get();
    return (String) f.invoke(this, arguments);
-   }else{return super.getDisplayString(arguments);}}
+   }else{throw new UnsupportedOperationException("getDisplayString");}}
 
    private static final Var copyToNewInstanceVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-copyToNewInstance");
 
@@ -312,35 +317,35 @@ public class difference extends GenericUDF {
     * The target is passed as a plain Object. Any copying of state is up to the Clojure function or
     * the superclass.
     */
-   public void copyToNewInstance(Object newInstance) {if (copyToNewInstanceVar.isBound() && copyToNewInstanceVar.get() != null){
+   public void copyToNewInstance(Object newInstance) throws UDFArgumentException {if (copyToNewInstanceVar.isBound() && copyToNewInstanceVar.get() != null){
    IFn f = (IFn) copyToNewInstanceVar.get();
    f.invoke(this, newInstance);
    }else{super.copyToNewInstance(newInstance);}}
 
    private static final Var getConstantLongValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-getConstantLongValue");
 
-   public Long getConstantLongValue(ObjectInspector[] arguments, int i) {if (getConstantLongValueVar.isBound() && getConstantLongValueVar.get() != null){
+   public Long getConstantLongValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {if (getConstantLongValueVar.isBound() && getConstantLongValueVar.get() != null){
    IFn f = (IFn) getConstantLongValueVar.get();
    return (Long) f.invoke(this, arguments, i);
    }else{return super.getConstantLongValue(arguments, i);}}
 
    private static final Var getIntValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-getIntValue");
 
-   public Integer getIntValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) {if (getIntValueVar.isBound() && getIntValueVar.get() != null){
+   public Integer getIntValue(GenericUDF.DeferredObject[] arguments, int i, ObjectInspectorConverters.Converter[] converters) throws HiveException {if (getIntValueVar.isBound() && getIntValueVar.get() != null){
    IFn f = (IFn) getIntValueVar.get();
    return (Integer) f.invoke(this, arguments, i, converters);
    }else{return super.getIntValue(arguments, i, converters);}}
 
    private static final Var obtainIntConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-obtainIntConverter");
 
-   public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) {if (obtainIntConverterVar.isBound() && obtainIntConverterVar.get() != null){
+   public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveObjectInspector.PrimitiveCategory[] inputTypes, ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {if (obtainIntConverterVar.isBound() && obtainIntConverterVar.get() != null){
    IFn f = (IFn) obtainIntConverterVar.get();
    f.invoke(this, arguments, i, inputTypes, converters);
    }else{super.obtainIntConverter(arguments, i, inputTypes, converters);}}
 
    private static final Var checkArgPrimitiveVar = Var.internPrivate("pelvetia.hive.ql.udf", "difference-checkArgPrimitive");
 
-   public void checkArgPrimitive(ObjectInspector[] arguments, int i) {if (checkArgPrimitiveVar.isBound() && checkArgPrimitiveVar.get() != null){
+   public void checkArgPrimitive(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {if (checkArgPrimitiveVar.isBound() && checkArgPrimitiveVar.get() != null){
    IFn f = (IFn) checkArgPrimitiveVar.get();
    f.invoke(this, arguments, i);
    }else{super.checkArgPrimitive(arguments, i);}}

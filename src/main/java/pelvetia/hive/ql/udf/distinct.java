@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters;
@@ -43,7 +48,7 @@ public class distinct extends GenericUDF{
 			"pelvetia.hive.ql.udf", "distinct-obtainDateConverter");
 	public void obtainDateConverter(ObjectInspector[] arguments, int i,
 			PrimitiveCategory[] inputTypes,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
 		// The index is boxed as an Integer before the call. The function's return value is
 		// discarded, so it can only take effect through the arrays it receives or through this
 		// instance.
@@ -58,7 +63,7 @@ public class distinct extends GenericUDF{
 	private static final Var getConstantIntValueVar = Var.internPrivate(
 			"pelvetia.hive.ql.udf", "distinct-getConstantIntValue");
 
-	public Integer getConstantIntValue(ObjectInspector[] arguments, int i) {
+	public Integer getConstantIntValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
 		// The result is cast to Integer, so the function must return an Integer. A plain Clojure
 		// integer is a Long and fails the cast; wrap it with int or Integer/valueOf.
 		Object fn = getConstantIntValueVar.isBound() ? getConstantIntValueVar.get() : null;
@@ -73,7 +78,7 @@ public class distinct extends GenericUDF{
 			"pelvetia.hive.ql.udf", "distinct-getLongValue");
 
 	public Long getLongValue(DeferredObject[] arguments, int i,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws HiveException {
 		Object fn = getLongValueVar.isBound() ? getLongValueVar.get() : null;
 		if (fn != null)
 			return (Long) (((IFn) fn).invoke(this, arguments,
@@ -87,7 +92,7 @@ public class distinct extends GenericUDF{
 
 	public void obtainDoubleConverter(ObjectInspector[] arguments, int i,
 			PrimitiveCategory[] inputTypes,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
 		Object fn = obtainDoubleConverterVar.isBound() ? obtainDoubleConverterVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this, arguments, Integer.valueOf(i),
@@ -135,7 +140,7 @@ public class distinct extends GenericUDF{
 
 	public void obtainLongConverter(ObjectInspector[] arguments, int i,
 			PrimitiveCategory[] inputTypes,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
 		Object fn = obtainLongConverterVar.isBound() ? obtainLongConverterVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this, arguments, Integer.valueOf(i),
@@ -148,7 +153,7 @@ public class distinct extends GenericUDF{
 			"pelvetia.hive.ql.udf", "distinct-initializeAndFoldConstants");
 
 	public ObjectInspector initializeAndFoldConstants(
-			ObjectInspector[] arguments) {
+			ObjectInspector[] arguments) throws UDFArgumentException {
 		Object fn = initializeAndFoldConstantsVar.isBound() ? initializeAndFoldConstantsVar.get() : null;
 		if (fn != null)
 			return (ObjectInspector) (((IFn) fn).invoke(this,
@@ -188,7 +193,7 @@ public class distinct extends GenericUDF{
 
 	public void obtainTimestampConverter(ObjectInspector[] arguments, int i,
 			PrimitiveCategory[] inputTypes,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
 		Object fn = obtainTimestampConverterVar.isBound() ? obtainTimestampConverterVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this, arguments, Integer.valueOf(i),
@@ -207,7 +212,7 @@ public class distinct extends GenericUDF{
 		if (fn != null)
 			return (((IFn) fn).invoke(this, arguments));
 		else
-			return super.evaluate(arguments);
+			throw new UnsupportedOperationException("evaluate");
 	}
 
 	private static final Var getRequiredJarsVar = Var.internPrivate(
@@ -227,7 +232,7 @@ public class distinct extends GenericUDF{
 
 	public void checkArgGroups(ObjectInspector[] arguments, int i,
 			PrimitiveCategory[] inputTypes,
-			PrimitiveObjectInspectorUtils.PrimitiveGrouping[] grouping) {
+			PrimitiveObjectInspectorUtils.PrimitiveGrouping[] grouping) throws UDFArgumentTypeException {
 		Object fn = checkArgGroupsVar.isBound() ? checkArgGroupsVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this, arguments, Integer.valueOf(i),
@@ -253,7 +258,7 @@ public class distinct extends GenericUDF{
 
 	public Date getDateValue(DeferredObject[] arguments, int i,
 			PrimitiveCategory[] inputTypes,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws HiveException {
 		Object fn = getDateValueVar.isBound() ? getDateValueVar.get() : null;
 		if (fn != null)
 			return (Date) (((IFn) fn).invoke(this, arguments,
@@ -277,7 +282,7 @@ public class distinct extends GenericUDF{
 			"pelvetia.hive.ql.udf", "distinct-getStringValue");
 
 	public String getStringValue(DeferredObject[] arguments, int i,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws HiveException {
 		Object fn = getStringValueVar.isBound() ? getStringValueVar.get() : null;
 		if (fn != null)
 			return (String) (((IFn) fn).invoke(this, arguments,
@@ -290,7 +295,7 @@ public class distinct extends GenericUDF{
 			"pelvetia.hive.ql.udf", "distinct-getTimestampValue");
 
 	public Timestamp getTimestampValue(DeferredObject[] arguments, int i,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws HiveException {
 		Object fn = getTimestampValueVar.isBound() ? getTimestampValueVar.get() : null;
 		if (fn != null)
 			return (Timestamp) (((IFn) fn).invoke(this, arguments,
@@ -302,7 +307,7 @@ public class distinct extends GenericUDF{
 	private static final Var checkArgsSizeVar = Var.internPrivate(
 			"pelvetia.hive.ql.udf", "distinct-checkArgsSize");
 
-	public void checkArgsSize(ObjectInspector[] arguments, int i, int i_1) {
+	public void checkArgsSize(ObjectInspector[] arguments, int i, int i_1) throws UDFArgumentLengthException {
 		// Both int bounds are boxed as Integers and passed through in the same order.
 		Object fn = checkArgsSizeVar.isBound() ? checkArgsSizeVar.get() : null;
 		if (fn != null)
@@ -333,7 +338,7 @@ public class distinct extends GenericUDF{
 	/**
 	 * The return value is discarded; only the function's side effects matter.
 	 */
-	public void close() {
+	public void close() throws IOException {
 		Object fn = closeVar.isBound() ? closeVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this);
@@ -350,7 +355,7 @@ public class distinct extends GenericUDF{
 			return (ObjectInspector) (((IFn) fn).invoke(this,
 					arguments));
 		else
-			return super.initialize(arguments);
+			throw new UnsupportedOperationException("initialize");
 	}
 
 	private static final Var obtainStringConverterVar = Var.internPrivate(
@@ -358,7 +363,7 @@ public class distinct extends GenericUDF{
 
 	public void obtainStringConverter(ObjectInspector[] arguments, int i,
 			PrimitiveCategory[] inputTypes,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
 		Object fn = obtainStringConverterVar.isBound() ? obtainStringConverterVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this, arguments, Integer.valueOf(i),
@@ -371,7 +376,7 @@ public class distinct extends GenericUDF{
 			"pelvetia.hive.ql.udf", "distinct-getDoubleValue");
 
 	public Double getDoubleValue(DeferredObject[] arguments, int i,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws HiveException {
 		Object fn = getDoubleValueVar.isBound() ? getDoubleValueVar.get() : null;
 		if (fn != null)
 			return (Double) (((IFn) fn).invoke(this, arguments,
@@ -387,7 +392,7 @@ public class distinct extends GenericUDF{
 	 * The result is returned uncast. Nothing here checks that it is a distinct instance, or even a
 	 * GenericUDF.
 	 */
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		Object fn = cloneVar.isBound() ? cloneVar.get() : null;
 		if (fn != null)
 			return (((IFn) fn).invoke(this));
@@ -416,7 +421,7 @@ public class distinct extends GenericUDF{
 		if (fn != null)
 			return (String) (((IFn) fn).invoke(this, children));
 		else
-			return super.getDisplayString(children);
+			throw new UnsupportedOperationException("getDisplayString");
 	}
 
 	private static final Var copyToNewInstanceVar = Var.internPrivate(
@@ -425,7 +430,7 @@ public class distinct extends GenericUDF{
 	/**
 	 * The return value is discarded; the function must perform the copy onto newInstance itself.
 	 */
-	public void copyToNewInstance(Object newInstance) {
+	public void copyToNewInstance(Object newInstance) throws UDFArgumentException {
 		Object fn = copyToNewInstanceVar.isBound() ? copyToNewInstanceVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this, newInstance);
@@ -436,7 +441,7 @@ public class distinct extends GenericUDF{
 	private static final Var getConstantLongValueVar = Var.internPrivate(
 			"pelvetia.hive.ql.udf", "distinct-getConstantLongValue");
 
-	public Long getConstantLongValue(ObjectInspector[] arguments, int i) {
+	public Long getConstantLongValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
 		Object fn = getConstantLongValueVar.isBound() ? getConstantLongValueVar.get() : null;
 		if (fn != null)
 			return (Long) (((IFn) fn).invoke(this, arguments,
@@ -449,7 +454,7 @@ public class distinct extends GenericUDF{
 			"pelvetia.hive.ql.udf", "distinct-getIntValue");
 
 	public Integer getIntValue(DeferredObject[] arguments, int i,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws HiveException {
 		// As with getConstantIntValue, the result must be an Integer, not a Long.
 		Object fn = getIntValueVar.isBound() ? getIntValueVar.get() : null;
 		if (fn != null)
@@ -464,7 +469,7 @@ public class distinct extends GenericUDF{
 
 	public void obtainIntConverter(ObjectInspector[] arguments, int i,
 			PrimitiveCategory[] inputTypes,
-			ObjectInspectorConverters.Converter[] converters) {
+			ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
 		Object fn = obtainIntConverterVar.isBound() ? obtainIntConverterVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this, arguments, Integer.valueOf(i),
@@ -476,7 +481,7 @@ public class distinct extends GenericUDF{
 	private static final Var checkArgPrimitiveVar = Var.internPrivate(
 			"pelvetia.hive.ql.udf", "distinct-checkArgPrimitive");
 
-	public void checkArgPrimitive(ObjectInspector[] arguments, int i) {
+	public void checkArgPrimitive(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
 		Object fn = checkArgPrimitiveVar.isBound() ? checkArgPrimitiveVar.get() : null;
 		if (fn != null)
 			((IFn) fn).invoke(this, arguments, Integer.valueOf(i));

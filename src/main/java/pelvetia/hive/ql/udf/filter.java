@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters;
@@ -108,7 +113,7 @@ public class filter extends GenericUDF {
     RT.var("clojure.core", "load").invoke("/pelvetia/hive/ql/udf");
   }
   
-  public Integer getIntValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters){
+  public Integer getIntValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters) throws HiveException {
     // The lookup happens on every call, not once. A function redefined in the namespace at runtime
     // takes effect on the next call. A Var that is bound to nil counts the same as an unbound one
     // and falls back to GenericUDF.
@@ -141,7 +146,7 @@ public class filter extends GenericUDF {
    * Any value the Clojure function returns is discarded. Its effect has to come from filling the
    * converters (or inputTypes) array it is given.
    */
-  public void obtainIntConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters){
+  public void obtainIntConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
     Object v = obtainIntConverterVar.isBound()?obtainIntConverterVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i , inputTypes , converters);
@@ -155,7 +160,7 @@ public class filter extends GenericUDF {
     return v!=null?((String[])((IFn) v).invoke(this )):super.getRequiredJars();
   }
   
-  public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments){
+  public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) throws UDFArgumentException {
     Object v = initializeAndFoldConstantsVar.isBound()?initializeAndFoldConstantsVar.get():null;
     if(v!=null)
       return ((ObjectInspector) ((IFn) v).invoke(this , arguments ));
@@ -164,7 +169,7 @@ public class filter extends GenericUDF {
   }
   
   @Override
-  public Object clone(){
+  public Object clone() throws CloneNotSupportedException {
     // The function's result is returned as-is without a cast, so nothing here checks that it is a
     // filter instance.
     Object v = cloneVar.isBound()?cloneVar.get():null;
@@ -174,7 +179,7 @@ public class filter extends GenericUDF {
       return super.clone();
   }
 
-  public void copyToNewInstance(Object arg2){
+  public void copyToNewInstance(Object arg2) throws UDFArgumentException {
     Object v = copyToNewInstanceVar.isBound()?copyToNewInstanceVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arg2);
@@ -192,7 +197,7 @@ public class filter extends GenericUDF {
   /**
    * Any value the Clojure function returns is discarded.
    */
-  public void close(){
+  public void close() throws IOException {
     Object v = closeVar.isBound()?closeVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this );
@@ -203,7 +208,7 @@ public class filter extends GenericUDF {
   /**
    * The function must return a java.sql.Timestamp, or null.
    */
-  public Timestamp getTimestampValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters){
+  public Timestamp getTimestampValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters) throws HiveException {
     Object v = getTimestampValueVar.isBound()?getTimestampValueVar.get():null;
     if(v!=null)
       return ((Timestamp) ((IFn) v).invoke(this , args , i , converters));
@@ -214,7 +219,7 @@ public class filter extends GenericUDF {
   /**
    * The two bounds arrive boxed as Integer objects, in the same order they were passed.
    */
-  public void checkArgsSize(ObjectInspector[] arguments,int i1,int i2){
+  public void checkArgsSize(ObjectInspector[] arguments,int i1,int i2) throws UDFArgumentLengthException {
     Object v = checkArgsSizeVar.isBound()?checkArgsSizeVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i1 , i2);
@@ -233,10 +238,10 @@ public class filter extends GenericUDF {
     if(v!=null)
       return ((String) ((IFn) v).invoke(this , children));
     else
-      return super.getDisplayString( children );
+      throw new UnsupportedOperationException("getDisplayString");
   }
   
-  public void checkArgGroups(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,PrimitiveObjectInspectorUtils.PrimitiveGrouping[] grps){
+  public void checkArgGroups(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,PrimitiveObjectInspectorUtils.PrimitiveGrouping[] grps) throws UDFArgumentTypeException {
     Object v = checkArgGroupsVar.isBound()?checkArgGroupsVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i , inputTypes , grps);
@@ -259,10 +264,10 @@ public class filter extends GenericUDF {
     if(v!=null)
       return ((ObjectInspector) ((IFn) v).invoke(this , arguments ));
     else
-      return super.initialize( arguments );
+      throw new UnsupportedOperationException("initialize");
   }
   
-  public void obtainStringConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters){
+  public void obtainStringConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
     Object v = obtainStringConverterVar.isBound()?obtainStringConverterVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i , inputTypes , converters);
@@ -306,7 +311,7 @@ public class filter extends GenericUDF {
   /**
    * As with getIntValue, the function must return an Integer and not a Long.
    */
-  public Integer getConstantIntValue(ObjectInspector[] arguments,int index){
+  public Integer getConstantIntValue(ObjectInspector[] arguments,int index) throws UDFArgumentTypeException {
     Object v = getConstantIntValueVar.isBound()?getConstantIntValueVar.get():null;
     if(v!=null)
       return (Integer)((IFn) v).invoke(this , arguments , index);
@@ -329,10 +334,10 @@ public class filter extends GenericUDF {
     if(v!=null)
       return ((IFn) v).invoke(this , args);
     else
-      return super.evaluate( args );
+      throw new UnsupportedOperationException("evaluate");
   }
 
-  public String getStringValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters){
+  public String getStringValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters) throws HiveException {
     Object v = getStringValueVar.isBound()?getStringValueVar.get():null;
     if(v!=null)
       return ((String) ((IFn) v).invoke(this , args , i , converters ));
@@ -340,7 +345,7 @@ public class filter extends GenericUDF {
       return super.getStringValue( args , i , converters );
   }
   
-  public Long getLongValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters){
+  public Long getLongValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters) throws HiveException {
     Object v = getLongValueVar.isBound()?getLongValueVar.get():null;
     if(v!=null)
       return ((Long)((IFn) v).invoke(this , args , i , converters));
@@ -366,7 +371,7 @@ public class filter extends GenericUDF {
     return v!=null?((String)((IFn) v).invoke(this )):super.getFuncName();
   }
   
-  public void obtainDateConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters){
+  public void obtainDateConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
     Object v = obtainDateConverterVar.isBound()?obtainDateConverterVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i , inputTypes , converters);
@@ -374,7 +379,7 @@ public class filter extends GenericUDF {
       super.obtainDateConverter( arguments , i , inputTypes , converters );
   }
 
-  public void obtainDoubleConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters){
+  public void obtainDoubleConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
     Object v = obtainDoubleConverterVar.isBound()?obtainDoubleConverterVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i , inputTypes , converters);
@@ -382,7 +387,7 @@ public class filter extends GenericUDF {
       super.obtainDoubleConverter( arguments , i , inputTypes , converters );
   }
   
-  public void obtainTimestampConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters){
+  public void obtainTimestampConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
     Object v = obtainTimestampConverterVar.isBound()?obtainTimestampConverterVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i , inputTypes , converters);
@@ -394,14 +399,14 @@ public class filter extends GenericUDF {
    * The function must return a Long. Clojure integer arithmetic normally yields Long, but an
    * Integer would fail the cast.
    */
-  public Long getConstantLongValue(ObjectInspector[] arguments,int i){
+  public Long getConstantLongValue(ObjectInspector[] arguments,int i) throws UDFArgumentTypeException {
     Object v = getConstantLongValueVar.isBound()?getConstantLongValueVar.get():null;
     if(v!=null)
       return ((Long)((IFn) v).invoke(this , arguments , i));
     else
       return super.getConstantLongValue( arguments , i );
   }
-  public void obtainLongConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters){
+  public void obtainLongConverter(ObjectInspector[] arguments,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
     Object v = obtainLongConverterVar.isBound()?obtainLongConverterVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i , inputTypes , converters);
@@ -409,7 +414,7 @@ public class filter extends GenericUDF {
       super.obtainLongConverter( arguments , i , inputTypes , converters );
   }
   
-  public void checkArgPrimitive(ObjectInspector[] arguments,int i){
+  public void checkArgPrimitive(ObjectInspector[] arguments,int i) throws UDFArgumentTypeException {
     Object v = checkArgPrimitiveVar.isBound()?checkArgPrimitiveVar.get():null;
     if(v!=null)
       ((IFn) v).invoke(this , arguments , i);
@@ -420,7 +425,7 @@ public class filter extends GenericUDF {
   /**
    * The function must return a Double. A Clojure ratio or other Number type would fail the cast.
    */
-  public Double getDoubleValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters){
+  public Double getDoubleValue(GenericUDF.DeferredObject[] args,int i,ObjectInspectorConverters.Converter[] converters) throws HiveException {
     Object v = getDoubleValueVar.isBound()?getDoubleValueVar.get():null;
     if(v!=null)
       return ((Double)((IFn) v).invoke(this , args , i , converters));
@@ -431,7 +436,7 @@ public class filter extends GenericUDF {
   /**
    * The function must return a java.util.Date or a subclass of it, or null.
    */
-  public Date getDateValue(GenericUDF.DeferredObject[] args,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters){
+  public Date getDateValue(GenericUDF.DeferredObject[] args,int i,PrimitiveObjectInspector.PrimitiveCategory[] inputTypes,ObjectInspectorConverters.Converter[] converters) throws HiveException {
     Object v = getDateValueVar.isBound()?getDateValueVar.get():null;
     if(v!=null)
       return ((Date)((IFn) v).invoke(this , args , i , inputTypes , converters));

@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
@@ -86,7 +91,7 @@ public class json extends GenericUDF {
      * The function's return value is discarded, so the arrays it is passed are its only outputs.
      * The int index reaches Clojure boxed as an Integer.
      */
-    public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) {
+    public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException {
         Object fun =  obtainDateConverterVar.isBound() ? obtainDateConverterVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, i, inputTypes, converters);
@@ -96,20 +101,20 @@ public class json extends GenericUDF {
 
     }
 
-    public Integer getConstantIntValue(ObjectInspector[] arguments, int i) {
+    public Integer getConstantIntValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
         Object fun =  getConstantIntValueVar.isBound() ? getConstantIntValueVar.get() : null;
         // A nil result passes through as a null Integer rather than falling back to the
         // superclass.
         return fun != null ? (Integer)((IFn)fun).invoke(this, arguments, i) : super.getConstantIntValue(arguments, i);
     }
 
-    public Long getLongValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public Long getLongValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object fun =  getLongValueVar.isBound() ? getLongValueVar.get() : null;
         // A nil result from the function comes back as null; it does not trigger the superclass.
         return fun != null ? (Long)((IFn)fun).invoke(this, arguments, i, converters) : super.getLongValue(arguments, i, converters);
     }
 
-    public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) {
+    public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException {
         Object fun =  obtainDoubleConverterVar.isBound() ? obtainDoubleConverterVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, i, inputTypes, converters);
@@ -145,7 +150,7 @@ public class json extends GenericUDF {
         return fun != null ? (GenericUDF)((IFn)fun).invoke(this) : super.flip();
     }
 
-    public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) {
+    public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException {
         Object fun =  obtainLongConverterVar.isBound() ? obtainLongConverterVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, i, inputTypes, converters);
@@ -155,7 +160,7 @@ public class json extends GenericUDF {
 
     }
 
-    public ObjectInspector initializeAndFoldConstants(ObjectInspector[] list) {
+    public ObjectInspector initializeAndFoldConstants(ObjectInspector[] list) throws UDFArgumentException {
         Object fun =  initializeAndFoldConstantsVar.isBound() ? initializeAndFoldConstantsVar.get() : null;
         // Delegating this replaces the superclass behaviour for this method entirely, not just the
         // initialize step.
@@ -179,7 +184,7 @@ public class json extends GenericUDF {
         return (String)((IFn)fun).invoke(this, name, children);
     }
 
-    public void obtainTimestampConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) {
+    public void obtainTimestampConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException {
         Object fun =  obtainTimestampConverterVar.isBound() ? obtainTimestampConverterVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, i, inputTypes, converters);
@@ -192,7 +197,8 @@ public class json extends GenericUDF {
         Object fun =  evaluateVar.isBound() ? evaluateVar.get() : null;
         // The result is passed through uncast, so it must be readable by the ObjectInspector
         // returned from initialize.
-        return fun != null ? ((IFn)fun).invoke(this, args) : super.evaluate(args);
+        if (fun == null) throw new UnsupportedOperationException("evaluate");
+        return ((IFn)fun).invoke(this, args);
     }
 
     public String[] getRequiredJars() {
@@ -205,7 +211,7 @@ public class json extends GenericUDF {
      * The result is discarded; an argument outside the allowed groupings can only be reported by
      * throwing.
      */
-    public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, PrimitiveGrouping[] grouping) {
+    public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, PrimitiveGrouping[] grouping) throws UDFArgumentTypeException {
         Object fun =  checkArgGroupsVar.isBound() ? checkArgGroupsVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, i, inputTypes, grouping);
@@ -219,7 +225,7 @@ public class json extends GenericUDF {
         return fun != null ? (String)((IFn)fun).invoke(this, arguments, i) : super.getConstantStringValue(arguments, i);
     }
 
-    public Date getDateValue(DeferredObject[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) {
+    public Date getDateValue(DeferredObject[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws HiveException {
         Object fun =  getDateValueVar.isBound() ? getDateValueVar.get() : null;
         // The cast accepts any java.util.Date subclass the function returns.
         return fun != null ? (Date)((IFn)fun).invoke(this, arguments, i, inputTypes, converters) : super.getDateValue(arguments, i, inputTypes, converters);
@@ -230,12 +236,12 @@ public class json extends GenericUDF {
         return fun != null ? (String)((IFn)fun).invoke(this) : super.getFuncName();
     }
 
-    public String getStringValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public String getStringValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object fun =  getStringValueVar.isBound() ? getStringValueVar.get() : null;
         return fun != null ? (String)((IFn)fun).invoke(this, arguments, i, converters) : super.getStringValue(arguments, i, converters);
     }
 
-    public Timestamp getTimestampValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public Timestamp getTimestampValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object fun =  getTimestampValueVar.isBound() ? getTimestampValueVar.get() : null;
         return fun != null ? (Timestamp)((IFn)fun).invoke(this, arguments, i, converters) : super.getTimestampValue(arguments, i, converters);
     }
@@ -244,7 +250,7 @@ public class json extends GenericUDF {
      * Nothing is returned, so an argument count outside min..max can only be rejected by throwing.
      * min and max arrive boxed as Integer.
      */
-    public void checkArgsSize(ObjectInspector[] arguments, int min, int max) {
+    public void checkArgsSize(ObjectInspector[] arguments, int min, int max) throws UDFArgumentLengthException {
         Object fun =  checkArgsSizeVar.isBound() ? checkArgsSizeVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, min, max);
@@ -264,7 +270,7 @@ public class json extends GenericUDF {
     /**
      * The return value is discarded; only side effects of the function remain.
      */
-    public void close() {
+    public void close() throws IOException {
         Object fun =  closeVar.isBound() ? closeVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this);
@@ -277,20 +283,21 @@ public class json extends GenericUDF {
         Object fun =  initializeVar.isBound() ? initializeVar.get() : null;
         // The returned inspector describes what evaluate produces, so this function and the
         // evaluate function have to agree on the type.
-        return fun != null ? (ObjectInspector)((IFn)fun).invoke(this, list) : super.initialize(list);
+        if (fun == null) throw new UnsupportedOperationException("initialize");
+        return (ObjectInspector)((IFn)fun).invoke(this, list);
     }
 
-    public Integer getIntValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public Integer getIntValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object fun =  getIntValueVar.isBound() ? getIntValueVar.get() : null;
         return fun != null ? (Integer)((IFn)fun).invoke(this, arguments, i, converters) : super.getIntValue(arguments, i, converters);
     }
 
-    public Double getDoubleValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public Double getDoubleValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object fun =  getDoubleValueVar.isBound() ? getDoubleValueVar.get() : null;
         return fun != null ? (Double)((IFn)fun).invoke(this, arguments, i, converters) : super.getDoubleValue(arguments, i, converters);
     }
 
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         Object fun =  cloneVar.isBound() ? cloneVar.get() : null;
         // No cast is applied, so whatever the function returns is used as the clone, whatever its
         // class.
@@ -306,13 +313,14 @@ public class json extends GenericUDF {
 
     public String getDisplayString(String[] children) {
         Object fun =  getDisplayStringVar.isBound() ? getDisplayStringVar.get() : null;
-        return fun != null ? (String)((IFn)fun).invoke(this, children) : super.getDisplayString(children);
+        if (fun == null) throw new UnsupportedOperationException("getDisplayString");
+        return (String)((IFn)fun).invoke(this, children);
     }
 
     /**
      * The target instance is the second argument, after this, and the return value is ignored.
      */
-    public void copyToNewInstance(Object instance) {
+    public void copyToNewInstance(Object instance) throws UDFArgumentException {
         Object fun =  copyToNewInstanceVar.isBound() ? copyToNewInstanceVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, instance);
@@ -321,12 +329,12 @@ public class json extends GenericUDF {
         }
     }
 
-    public Long getConstantLongValue(ObjectInspector[] arguments, int i) {
+    public Long getConstantLongValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
         Object fun =  getConstantLongValueVar.isBound() ? getConstantLongValueVar.get() : null;
         return fun != null ? (Long)((IFn)fun).invoke(this, arguments, i) : super.getConstantLongValue(arguments, i);
     }
 
-    public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) {
+    public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException {
         Object fun =  obtainIntConverterVar.isBound() ? obtainIntConverterVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, i, inputTypes, converters);
@@ -339,7 +347,7 @@ public class json extends GenericUDF {
     /**
      * Nothing is returned, so a non-primitive argument can only be rejected by throwing.
      */
-    public void checkArgPrimitive(ObjectInspector[] arguments, int i) {
+    public void checkArgPrimitive(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
         Object fun =  checkArgPrimitiveVar.isBound() ? checkArgPrimitiveVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, i);
@@ -353,7 +361,7 @@ public class json extends GenericUDF {
         return fun != null ? (String[])((IFn)fun).invoke(this) : super.getRequiredFiles();
     }
 
-    public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) {
+    public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputTypes, Converter[] converters) throws UDFArgumentTypeException {
         Object fun =  obtainStringConverterVar.isBound() ? obtainStringConverterVar.get() : null;
         if(fun != null) {
             ((IFn)fun).invoke(this, arguments, i, inputTypes, converters);

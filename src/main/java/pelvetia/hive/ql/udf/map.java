@@ -4,16 +4,21 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
-import org.apache.hadoop.hive.ql.udf.generic.GenericUDF$DeferredObject;
+import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
-import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters$Converter;
-import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector$PrimitiveCategory;
-import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils$PrimitiveGrouping;
+import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters;
+import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector;
+import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils;
 
 /**
  * Every method delegates to the Clojure function "map-&lt;method&gt;" in the
@@ -83,7 +88,7 @@ public class map extends GenericUDF {
      * ClassCastException.
      */
     @Override
-    public Integer getIntValue(final GenericUDF$DeferredObject[] arguments, final int index, final ObjectInspectorConverters$Converter[] converters) {
+    public Integer getIntValue(final GenericUDF.DeferredObject[] arguments, final int index, final ObjectInspectorConverters.Converter[] converters) throws HiveException {
         final Object fnobj = getIntValue__var.isBound() ? getIntValue__var.get() : null;
         return (Integer)(fnobj != null ? ((IFn)fnobj).invoke(this, arguments, index, converters) : super.getIntValue(arguments, index, converters));
     }
@@ -110,7 +115,7 @@ public class map extends GenericUDF {
      * passed converters array to have an effect.
      */
     @Override
-    public void obtainIntConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector$PrimitiveCategory[] categories, final ObjectInspectorConverters$Converter[] converters) {
+    public void obtainIntConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector.PrimitiveCategory[] categories, final ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         final Object fnobj = obtainIntConverter__var.isBound() ? obtainIntConverter__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, index, categories, converters);
@@ -133,7 +138,7 @@ public class map extends GenericUDF {
      * The result must be an ObjectInspector or nil.
      */
     @Override
-    public ObjectInspector initializeAndFoldConstants(final ObjectInspector[] inspectors) {
+    public ObjectInspector initializeAndFoldConstants(final ObjectInspector[] inspectors) throws UDFArgumentException {
         final Object fnobj = initializeAndFoldConstants__var.isBound() ? initializeAndFoldConstants__var.get() : null;
         return (ObjectInspector)((fnobj != null) ? ((IFn)fnobj).invoke(this, inspectors) : super.initializeAndFoldConstants(inspectors));
     }
@@ -143,7 +148,7 @@ public class map extends GenericUDF {
      * caller.
      */
     @Override
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         final Object fnobj = clone__var.isBound() ? clone__var.get() : null;
         return (fnobj != null) ? ((IFn)fnobj).invoke(this) : super.clone();
     }
@@ -153,7 +158,7 @@ public class map extends GenericUDF {
      * copy all state the new instance needs.
      */
     @Override
-    public void copyToNewInstance(final Object newInstance) {
+    public void copyToNewInstance(final Object newInstance) throws UDFArgumentException {
         final Object fnobj = copyToNewInstance__var.isBound() ? copyToNewInstance__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, newInstance);
@@ -179,7 +184,7 @@ public class map extends GenericUDF {
      * superclass would have released.
      */
     @Override
-    public void close() {
+    public void close() throws IOException {
         final Object fnobj = close__var.isBound() ? close__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this);
@@ -193,7 +198,7 @@ public class map extends GenericUDF {
      * The result must be a java.sql.Timestamp. A plain java.util.Date fails this cast.
      */
     @Override
-    public Timestamp getTimestampValue(final GenericUDF$DeferredObject[] arguments, final int index, final ObjectInspectorConverters$Converter[] converters) {
+    public Timestamp getTimestampValue(final GenericUDF.DeferredObject[] arguments, final int index, final ObjectInspectorConverters.Converter[] converters) throws HiveException {
         final Object fnobj = getTimestampValue__var.isBound() ? getTimestampValue__var.get() : null;
         return (Timestamp)((fnobj != null) ? ((IFn)fnobj).invoke(this, arguments, index, converters) : super.getTimestampValue(arguments, index, converters));
     }
@@ -202,7 +207,7 @@ public class map extends GenericUDF {
      * The return value is ignored, so the function can reject the argument count only by throwing.
      */
     @Override
-    public void checkArgsSize(final ObjectInspector[] inspectors, final int minArgs, final int maxArgs) {
+    public void checkArgsSize(final ObjectInspector[] inspectors, final int minArgs, final int maxArgs) throws UDFArgumentLengthException {
         final Object fnobj = checkArgsSize__var.isBound() ? checkArgsSize__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, minArgs, maxArgs);
@@ -224,7 +229,8 @@ public class map extends GenericUDF {
     @Override
     public String getDisplayString(final String[] children) {
         final Object fnobj = getDisplayString__var.isBound() ? getDisplayString__var.get() : null;
-        return (String)((fnobj != null) ? ((IFn)fnobj).invoke(this, children) : super.getDisplayString(children));
+        if (fnobj == null) throw new UnsupportedOperationException("getDisplayString");
+        return (String)((IFn)fnobj).invoke(this, children);
     }
     
     /**
@@ -232,7 +238,7 @@ public class map extends GenericUDF {
      * throwing.
      */
     @Override
-    public void checkArgGroups(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector$PrimitiveCategory[] categories, final PrimitiveObjectInspectorUtils$PrimitiveGrouping[] groupings) {
+    public void checkArgGroups(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector.PrimitiveCategory[] categories, final PrimitiveObjectInspectorUtils.PrimitiveGrouping[] groupings) throws UDFArgumentTypeException {
         final Object fnobj = checkArgGroups__var.isBound() ? checkArgGroups__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, index, categories, groupings);
@@ -257,7 +263,8 @@ public class map extends GenericUDF {
     @Override
     public ObjectInspector initialize(final ObjectInspector[] inspectors) {
         final Object fnobj = initialize__var.isBound() ? initialize__var.get() : null;
-        return (ObjectInspector)((fnobj != null) ? ((IFn)fnobj).invoke(this, inspectors) : super.initialize(inspectors));
+        if (fnobj == null) throw new UnsupportedOperationException("initialize");
+        return (ObjectInspector)((IFn)fnobj).invoke(this, inspectors);
     }
     
     /**
@@ -265,7 +272,7 @@ public class map extends GenericUDF {
      * kept.
      */
     @Override
-    public void obtainStringConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector$PrimitiveCategory[] categories, final ObjectInspectorConverters$Converter[] converters) {
+    public void obtainStringConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector.PrimitiveCategory[] categories, final ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         final Object fnobj = obtainStringConverter__var.isBound() ? obtainStringConverter__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, index, categories, converters);
@@ -311,7 +318,7 @@ public class map extends GenericUDF {
      * Follows the same cast rule as getIntValue, so a Long result fails here.
      */
     @Override
-    public Integer getConstantIntValue(final ObjectInspector[] inspectors, final int index) {
+    public Integer getConstantIntValue(final ObjectInspector[] inspectors, final int index) throws UDFArgumentTypeException {
         final Object fnobj = getConstantIntValue__var.isBound() ? getConstantIntValue__var.get() : null;
         return (Integer)((fnobj != null) ? ((IFn)fnobj).invoke(this, inspectors, index) : super.getConstantIntValue(inspectors, index));
     }
@@ -327,19 +334,20 @@ public class map extends GenericUDF {
      * cast. The var is dereferenced on every call.
      */
     @Override
-    public Object evaluate(final GenericUDF$DeferredObject[] arguments) {
+    public Object evaluate(final GenericUDF.DeferredObject[] arguments) {
         final Object fnobj = evaluate__var.isBound() ? evaluate__var.get() : null;
-        return (fnobj != null) ? ((IFn)fnobj).invoke(this, arguments) : super.evaluate(arguments);
+        if (fnobj == null) throw new UnsupportedOperationException("evaluate");
+        return ((IFn)fnobj).invoke(this, arguments);
     }
     
     @Override
-    public String getStringValue(final GenericUDF$DeferredObject[] arguments, final int index, final ObjectInspectorConverters$Converter[] converters) {
+    public String getStringValue(final GenericUDF.DeferredObject[] arguments, final int index, final ObjectInspectorConverters.Converter[] converters) throws HiveException {
         final Object fnobj = getStringValue__var.isBound() ? getStringValue__var.get() : null;
         return (String)((fnobj != null) ? ((IFn)fnobj).invoke(this, arguments, index, converters) : super.getStringValue(arguments, index, converters));
     }
     
     @Override
-    public Long getLongValue(final GenericUDF$DeferredObject[] arguments, final int index, final ObjectInspectorConverters$Converter[] converters) {
+    public Long getLongValue(final GenericUDF.DeferredObject[] arguments, final int index, final ObjectInspectorConverters.Converter[] converters) throws HiveException {
         final Object fnobj = getLongValue__var.isBound() ? getLongValue__var.get() : null;
         return (Long)((fnobj != null) ? ((IFn)fnobj).invoke(this, arguments, index, converters) : super.getLongValue(arguments, index, converters));
     }
@@ -366,7 +374,7 @@ public class map extends GenericUDF {
     }
     
     @Override
-    public void obtainDateConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector$PrimitiveCategory[] categories, final ObjectInspectorConverters$Converter[] converters) {
+    public void obtainDateConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector.PrimitiveCategory[] categories, final ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         final Object fnobj = obtainDateConverter__var.isBound() ? obtainDateConverter__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, index, categories, converters);
@@ -377,7 +385,7 @@ public class map extends GenericUDF {
     }
     
     @Override
-    public void obtainDoubleConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector$PrimitiveCategory[] categories, final ObjectInspectorConverters$Converter[] converters) {
+    public void obtainDoubleConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector.PrimitiveCategory[] categories, final ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         final Object fnobj = obtainDoubleConverter__var.isBound() ? obtainDoubleConverter__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, index, categories, converters);
@@ -388,7 +396,7 @@ public class map extends GenericUDF {
     }
     
     @Override
-    public void obtainTimestampConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector$PrimitiveCategory[] categories, final ObjectInspectorConverters$Converter[] converters) {
+    public void obtainTimestampConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector.PrimitiveCategory[] categories, final ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         final Object fnobj = obtainTimestampConverter__var.isBound() ? obtainTimestampConverter__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, index, categories, converters);
@@ -403,13 +411,13 @@ public class map extends GenericUDF {
      * is.
      */
     @Override
-    public Long getConstantLongValue(final ObjectInspector[] inspectors, final int index) {
+    public Long getConstantLongValue(final ObjectInspector[] inspectors, final int index) throws UDFArgumentTypeException {
         final Object fnobj = getConstantLongValue__var.isBound() ? getConstantLongValue__var.get() : null;
         return (Long)((fnobj != null) ? ((IFn)fnobj).invoke(this, inspectors, index) : super.getConstantLongValue(inspectors, index));
     }
     
     @Override
-    public void obtainLongConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector$PrimitiveCategory[] categories, final ObjectInspectorConverters$Converter[] converters) {
+    public void obtainLongConverter(final ObjectInspector[] inspectors, final int index, final PrimitiveObjectInspector.PrimitiveCategory[] categories, final ObjectInspectorConverters.Converter[] converters) throws UDFArgumentTypeException {
         final Object fnobj = obtainLongConverter__var.isBound() ? obtainLongConverter__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, index, categories, converters);
@@ -424,7 +432,7 @@ public class map extends GenericUDF {
      * dropped.
      */
     @Override
-    public void checkArgPrimitive(final ObjectInspector[] inspectors, final int index) {
+    public void checkArgPrimitive(final ObjectInspector[] inspectors, final int index) throws UDFArgumentTypeException {
         final Object fnobj = checkArgPrimitive__var.isBound() ? checkArgPrimitive__var.get() : null;
         if (fnobj != null) {
             ((IFn)fnobj).invoke(this, inspectors, index);
@@ -438,7 +446,7 @@ public class map extends GenericUDF {
      * The result must be a Double. A Clojure ratio or long fails the cast.
      */
     @Override
-    public Double getDoubleValue(final GenericUDF$DeferredObject[] arguments, final int index, final ObjectInspectorConverters$Converter[] converters) {
+    public Double getDoubleValue(final GenericUDF.DeferredObject[] arguments, final int index, final ObjectInspectorConverters.Converter[] converters) throws HiveException {
         final Object fnobj = getDoubleValue__var.isBound() ? getDoubleValue__var.get() : null;
         return (Double)((fnobj != null) ? ((IFn)fnobj).invoke(this, arguments, index, converters) : super.getDoubleValue(arguments, index, converters));
     }
@@ -448,7 +456,7 @@ public class map extends GenericUDF {
      * passes.
      */
     @Override
-    public Date getDateValue(final GenericUDF$DeferredObject[] arguments, final int index, final PrimitiveObjectInspector$PrimitiveCategory[] categories, final ObjectInspectorConverters$Converter[] converters) {
+    public Date getDateValue(final GenericUDF.DeferredObject[] arguments, final int index, final PrimitiveObjectInspector.PrimitiveCategory[] categories, final ObjectInspectorConverters.Converter[] converters) throws HiveException {
         final Object fnobj = getDateValue__var.isBound() ? getDateValue__var.get() : null;
         return (Date)((fnobj != null) ? ((IFn)fnobj).invoke(this, arguments, index, categories, converters) : super.getDateValue(arguments, index, categories, converters));
     }

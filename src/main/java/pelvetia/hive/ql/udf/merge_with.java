@@ -323,7 +323,7 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
     private static final clojure.lang.Var initialize_and_fold_constants_ObjectInspectorArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-initializeAndFoldConstants");
 
     public org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector initializeAndFoldConstants(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray)
-            throws org.apache.hadoop.hive.ql.metadata.HiveException {
+            throws org.apache.hadoop.hive.ql.exec.UDFArgumentException {
         clojure.lang.Var fn = initialize_and_fold_constants_ObjectInspectorArray;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {

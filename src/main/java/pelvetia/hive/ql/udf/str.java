@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter;
@@ -42,7 +47,7 @@ public class str extends GenericUDF {
 	 * through side effects on the arrays it is given, such as filling converters at index i.
 	 */
 	public void obtainDateConverter(ObjectInspector[] arguments, int i,
-			PrimitiveCategory[] reqs, Converter[] converters) {
+			PrimitiveCategory[] reqs, Converter[] converters) throws UDFArgumentTypeException {
 		if ((obtainDateConverter__var.isBound() ? obtainDateConverter__var
 				.get()
 				: null) == null)
@@ -57,7 +62,7 @@ public class str extends GenericUDF {
 	 * nil, or the cast throws ClassCastException.
 	 */
 	public Integer getConstantIntValue(ObjectInspector[] arguments,
-			int i) {
+			int i) throws UDFArgumentTypeException {
 		return (Integer) ((getConstantIntValue__var.isBound() ? getConstantIntValue__var
 						.get()
 						: null) != null ? ((IFn) (getConstantIntValue__var
@@ -70,7 +75,7 @@ public class str extends GenericUDF {
 	 * A Long return passes the cast directly. An Integer return throws ClassCastException.
 	 */
 	public Long getLongValue(GenericUDF.DeferredObject[] arguments,
-			int i, Converter[] converters) {
+			int i, Converter[] converters) throws HiveException {
 		return (Long) ((getLongValue__var.isBound() ? getLongValue__var
 						.get()
 						: null) != null ? ((IFn) (getLongValue__var
@@ -81,7 +86,7 @@ public class str extends GenericUDF {
 	}
 
 	public void obtainDoubleConverter(ObjectInspector[] arguments,
-			int i, PrimitiveCategory[] reqs, Converter[] converters) {
+			int i, PrimitiveCategory[] reqs, Converter[] converters) throws UDFArgumentTypeException {
 		if ((obtainDoubleConverter__var.isBound() ? obtainDoubleConverter__var
 				.get()
 				: null) == null)
@@ -116,7 +121,7 @@ public class str extends GenericUDF {
 	}
 
 	public void obtainLongConverter(ObjectInspector[] arguments, int i,
-			PrimitiveCategory[] reqs, Converter[] converters) {
+			PrimitiveCategory[] reqs, Converter[] converters) throws UDFArgumentTypeException {
 		if ((obtainLongConverter__var.isBound() ? obtainLongConverter__var
 				.get()
 				: null) == null)
@@ -127,19 +132,21 @@ public class str extends GenericUDF {
 	}
 
 	public String getDisplayString(String[] children) {
+		if ((getDisplayString__var.isBound() ? getDisplayString__var.get() : null) == null)
+			throw new UnsupportedOperationException("getDisplayString");
 		return (String) ((getDisplayString__var.isBound() ? getDisplayString__var
 				.get()
 				: null) != null ? ((IFn) (getDisplayString__var
 				.isBound() ? getDisplayString__var.get() : null))
 				.invoke(this, children)
-				: super.getDisplayString(children));
+				: null);
 	}
 
 	/**
 	 * The bound function receives the two int bounds exactly as the caller passed them, and in the
 	 * same order.
 	 */
-	public void checkArgsSize(ObjectInspector[] arguments, int i, int i1) {
+	public void checkArgsSize(ObjectInspector[] arguments, int i, int i1) throws UDFArgumentLengthException {
 		if ((checkArgsSize__var.isBound() ? checkArgsSize__var
 				.get()
 				: null) == null)
@@ -154,10 +161,12 @@ public class str extends GenericUDF {
 	 * be an ObjectInspector.
 	 */
 	public ObjectInspector initialize(ObjectInspector[] arguments) {
+		if ((initialize__var.isBound() ? initialize__var.get() : null) == null)
+			throw new UnsupportedOperationException("initialize");
 		return (ObjectInspector) ((initialize__var.isBound() ? initialize__var
 						.get() : null) != null ? ((IFn) (initialize__var
 						.isBound() ? initialize__var.get() : null))
-						.invoke(this, arguments) : super.initialize(arguments));
+						.invoke(this, arguments) : null);
 	}
 
 	/**
@@ -189,9 +198,11 @@ public class str extends GenericUDF {
 	 * initialize returned.
 	 */
 	public Object evaluate(GenericUDF.DeferredObject[] arguments) {
+		if ((evaluate__var.isBound() ? evaluate__var.get() : null) == null)
+			throw new UnsupportedOperationException("evaluate");
 		return (evaluate__var.isBound() ? evaluate__var.get() : null) != null ? ((IFn) (evaluate__var
 				.isBound() ? evaluate__var.get() : null)).invoke(this, arguments)
-				: super.evaluate(arguments);
+				: null;
 	}
 
 	public String[] getRequiredFiles() {
@@ -213,7 +224,7 @@ public class str extends GenericUDF {
 	}
 
 	public ObjectInspector initializeAndFoldConstants(
-			ObjectInspector[] arguments) {
+			ObjectInspector[] arguments) throws UDFArgumentException {
 		return (ObjectInspector) ((initializeAndFoldConstants__var
 						.isBound() ? initializeAndFoldConstants__var
 						.get() : null) != null ? ((IFn) (initializeAndFoldConstants__var
@@ -223,7 +234,7 @@ public class str extends GenericUDF {
 	}
 
 	public void obtainTimestampConverter(ObjectInspector[] arguments,
-			int i, PrimitiveCategory[] reqs, Converter[] converters) {
+			int i, PrimitiveCategory[] reqs, Converter[] converters) throws UDFArgumentTypeException {
 		if ((obtainTimestampConverter__var.isBound() ? obtainTimestampConverter__var
 						.get()
 						: null) == null)
@@ -238,7 +249,7 @@ public class str extends GenericUDF {
 	 * The bound function's return value is used as the clone as-is. Whether a distinct object is
 	 * produced depends entirely on that function.
 	 */
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		return (clone__var.isBound() ? clone__var.get() : null) != null ? ((IFn) (clone__var
 				.isBound() ? clone__var.get() : null)).invoke(this)
 				: super.clone();
@@ -258,7 +269,7 @@ public class str extends GenericUDF {
 	 * A bound function replaces the base copy, so any base state it skips is not carried over to
 	 * o.
 	 */
-	public void copyToNewInstance(Object o) {
+	public void copyToNewInstance(Object o) throws UDFArgumentException {
 		if ((copyToNewInstance__var.isBound() ? copyToNewInstance__var
 				.get()
 				: null) == null)
@@ -268,7 +279,7 @@ public class str extends GenericUDF {
 					.get() : null)).invoke(this, o);
 	}
 
-	public void checkArgPrimitive(ObjectInspector[] arguments, int i) {
+	public void checkArgPrimitive(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
 		if ((checkArgPrimitive__var.isBound() ? checkArgPrimitive__var
 				.get()
 				: null) == null)
@@ -279,7 +290,7 @@ public class str extends GenericUDF {
 	}
 
 	public void obtainStringConverter(ObjectInspector[] arguments,
-			int i, PrimitiveCategory[] reqs, Converter[] converters) {
+			int i, PrimitiveCategory[] reqs, Converter[] converters) throws UDFArgumentTypeException {
 		if ((obtainStringConverter__var.isBound() ? obtainStringConverter__var
 				.get()
 				: null) == null)
@@ -298,7 +309,7 @@ public class str extends GenericUDF {
 	}
 
 	public Date getDateValue(GenericUDF.DeferredObject[] arguments,
-			int i, PrimitiveCategory[] reqs, Converter[] converters) {
+			int i, PrimitiveCategory[] reqs, Converter[] converters) throws HiveException {
 		return (Date) ((getDateValue__var.isBound() ? getDateValue__var
 				.get()
 				: null) != null ? ((IFn) (getDateValue__var.isBound() ? getDateValue__var
@@ -311,7 +322,7 @@ public class str extends GenericUDF {
 	 * Same rule as getConstantIntValue: the bound function must return an Integer, not a Long.
 	 */
 	public Integer getIntValue(GenericUDF.DeferredObject[] arguments,
-			int i, Converter[] converters) {
+			int i, Converter[] converters) throws HiveException {
 		return (Integer) ((getIntValue__var.isBound() ? getIntValue__var
 				.get()
 				: null) != null ? ((IFn) (getIntValue__var.isBound() ? getIntValue__var
@@ -321,7 +332,7 @@ public class str extends GenericUDF {
 	}
 
 	public void checkArgGroups(ObjectInspector[] arguments, int i,
-			PrimitiveCategory[] reqs, PrimitiveGrouping[] grps) {
+			PrimitiveCategory[] reqs, PrimitiveGrouping[] grps) throws UDFArgumentTypeException {
 		if ((checkArgGroups__var.isBound() ? checkArgGroups__var
 				.get()
 				: null) == null)
@@ -340,7 +351,7 @@ public class str extends GenericUDF {
 	}
 
 	public Timestamp getTimestampValue(
-			GenericUDF.DeferredObject[] arguments, int i, Converter[] converters) {
+			GenericUDF.DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
 		return (Timestamp) ((getTimestampValue__var.isBound() ? getTimestampValue__var
 						.get()
 						: null) != null ? ((IFn) (getTimestampValue__var
@@ -351,7 +362,7 @@ public class str extends GenericUDF {
 	}
 
 	public String getStringValue(GenericUDF.DeferredObject[] arguments,
-			int i, Converter[] converters) {
+			int i, Converter[] converters) throws HiveException {
 		return (String) ((getStringValue__var.isBound() ? getStringValue__var
 						.get()
 						: null) != null ? ((IFn) (getStringValue__var
@@ -365,7 +376,7 @@ public class str extends GenericUDF {
 	 * A bound close replaces the base close. The base version then does not run unless the
 	 * function does that work itself.
 	 */
-	public void close() {
+	public void close() throws IOException {
 		if ((close__var.isBound() ? close__var.get() : null) == null)
 			super.close();
 		else
@@ -373,7 +384,7 @@ public class str extends GenericUDF {
 	}
 
 	public void obtainIntConverter(ObjectInspector[] arguments, int i,
-			PrimitiveCategory[] reqs, Converter[] converters) {
+			PrimitiveCategory[] reqs, Converter[] converters) throws UDFArgumentTypeException {
 		if ((obtainIntConverter__var.isBound() ? obtainIntConverter__var
 				.get()
 				: null) == null)
@@ -419,7 +430,7 @@ public class str extends GenericUDF {
 	}
 
 	public Long getConstantLongValue(ObjectInspector[] arguments,
-			int i) {
+			int i) throws UDFArgumentTypeException {
 		return (Long) ((getConstantLongValue__var.isBound() ? getConstantLongValue__var
 						.get()
 						: null) != null ? ((IFn) (getConstantLongValue__var
@@ -429,7 +440,7 @@ public class str extends GenericUDF {
 	}
 
 	public Double getDoubleValue(GenericUDF.DeferredObject[] arguments,
-			int i, Converter[] converters) {
+			int i, Converter[] converters) throws HiveException {
 		return (Double) ((getDoubleValue__var.isBound() ? getDoubleValue__var
 						.get()
 						: null) != null ? ((IFn) (getDoubleValue__var

@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
@@ -94,7 +99,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void obtainDateConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) {
+  public void obtainDateConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) throws UDFArgumentTypeException {
     final Object o = obtainDateConverter__var.isBound() ? obtainDateConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -109,7 +114,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public Integer getConstantIntValue(final ObjectInspector[] arguments, final int i) {
+  public Integer getConstantIntValue(final ObjectInspector[] arguments, final int i) throws UDFArgumentTypeException {
     final Object o = getConstantIntValue__var.isBound() ? getConstantIntValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -124,7 +129,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public Long getLongValue(final DeferredObject[] arguments, final int i, final Converter[] converters) {
+  public Long getLongValue(final DeferredObject[] arguments, final int i, final Converter[] converters) throws HiveException {
     final Object o = getLongValue__var.isBound() ? getLongValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -138,7 +143,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void obtainDoubleConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) {
+  public void obtainDoubleConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) throws UDFArgumentTypeException {
     final Object o = obtainDoubleConverter__var.isBound() ? obtainDoubleConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -188,7 +193,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void obtainLongConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) {
+  public void obtainLongConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) throws UDFArgumentTypeException {
     final Object o = obtainLongConverter__var.isBound() ? obtainLongConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -201,7 +206,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public ObjectInspector initializeAndFoldConstants(final ObjectInspector[] argumentOIs) {
+  public ObjectInspector initializeAndFoldConstants(final ObjectInspector[] argumentOIs) throws UDFArgumentException {
     final Object o = initializeAndFoldConstants__var.isBound() ? initializeAndFoldConstants__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -235,7 +240,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void obtainTimestampConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) {
+  public void obtainTimestampConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) throws UDFArgumentTypeException {
     final Object o = obtainTimestampConverter__var.isBound() ? obtainTimestampConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -257,7 +262,7 @@ public class sum extends GenericUDF {
       return f.invoke((Object)this, (Object)arguments);
     }
     
-    return super.evaluate(arguments);
+    throw new UnsupportedOperationException("evaluate");
     
   }
   
@@ -274,7 +279,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void checkArgGroups(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final PrimitiveGrouping[] grps) {
+  public void checkArgGroups(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final PrimitiveGrouping[] grps) throws UDFArgumentTypeException {
     final Object o = checkArgGroups__var.isBound() ? checkArgGroups__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -299,7 +304,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public Date getDateValue(final DeferredObject[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) {
+  public Date getDateValue(final DeferredObject[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) throws HiveException {
     final Object o = getDateValue__var.isBound() ? getDateValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -323,7 +328,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public String getStringValue(final DeferredObject[] arguments, final int i, final Converter[] converters) {
+  public String getStringValue(final DeferredObject[] arguments, final int i, final Converter[] converters) throws HiveException {
     final Object o = getStringValue__var.isBound() ? getStringValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -335,7 +340,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public Timestamp getTimestampValue(final DeferredObject[] arguments, final int i, final Converter[] converters) {
+  public Timestamp getTimestampValue(final DeferredObject[] arguments, final int i, final Converter[] converters) throws HiveException {
     final Object o = getTimestampValue__var.isBound() ? getTimestampValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -347,7 +352,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void checkArgsSize(final ObjectInspector[] arguments, final int min, final int max) {
+  public void checkArgsSize(final ObjectInspector[] arguments, final int min, final int max) throws UDFArgumentLengthException {
     final Object o = checkArgsSize__var.isBound() ? checkArgsSize__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -362,7 +367,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public Integer getIntValue(final DeferredObject[] arguments, final int i, final Converter[] converters) {
+  public Integer getIntValue(final DeferredObject[] arguments, final int i, final Converter[] converters) throws HiveException {
     final Object o = getIntValue__var.isBound() ? getIntValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -376,7 +381,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void close() {
+  public void close() throws IOException {
     final Object o = close__var.isBound() ? close__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -400,12 +405,12 @@ public class sum extends GenericUDF {
       return (ObjectInspector)f.invoke((Object)this, (Object)arguments);
     }
     
-    return super.initialize(arguments);
+    throw new UnsupportedOperationException("initialize");
     
   }
   
   @Override
-  public void obtainStringConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) {
+  public void obtainStringConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) throws UDFArgumentTypeException {
     final Object o = obtainStringConverter__var.isBound() ? obtainStringConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -418,7 +423,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public Object clone() {
+  public Object clone() throws CloneNotSupportedException {
     final Object o = clone__var.isBound() ? clone__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -432,7 +437,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public Long getConstantLongValue(final ObjectInspector[] arguments, final int i) {
+  public Long getConstantLongValue(final ObjectInspector[] arguments, final int i) throws UDFArgumentTypeException {
     final Object o = getConstantLongValue__var.isBound() ? getConstantLongValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -444,7 +449,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void obtainIntConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) {
+  public void obtainIntConverter(final ObjectInspector[] arguments, final int i, final PrimitiveCategory[] inputTypes, final Converter[] converters) throws UDFArgumentTypeException {
     final Object o = obtainIntConverter__var.isBound() ? obtainIntConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -457,7 +462,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public Double getDoubleValue(final DeferredObject[] arguments, final int i, final Converter[] converters) {
+  public Double getDoubleValue(final DeferredObject[] arguments, final int i, final Converter[] converters) throws HiveException {
     final Object o = getDoubleValue__var.isBound() ? getDoubleValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -471,7 +476,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void checkArgPrimitive(final ObjectInspector[] arguments, final int i) {
+  public void checkArgPrimitive(final ObjectInspector[] arguments, final int i) throws UDFArgumentTypeException {
     final Object o = checkArgPrimitive__var.isBound() ? checkArgPrimitive__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
@@ -550,7 +555,7 @@ public class sum extends GenericUDF {
       return (String)f.invoke((Object)this, (Object)children);
     }
     
-    return super.getDisplayString(children);
+    throw new UnsupportedOperationException("getDisplayString");
     
   }
   
@@ -569,7 +574,7 @@ public class sum extends GenericUDF {
   }
   
   @Override
-  public void copyToNewInstance(final Object newInstance) {
+  public void copyToNewInstance(final Object newInstance) throws UDFArgumentException {
     final Object o = copyToNewInstance__var.isBound() ? copyToNewInstance__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);

@@ -4,10 +4,15 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException;
+import org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
@@ -137,7 +142,7 @@ public class tsum extends GenericUDF {
             // ObjectInspector or nil.
             return (ObjectInspector) fn.invoke(this, arguments);
         } else {
-            return super.initialize(arguments);
+            throw new UnsupportedOperationException("initialize");
         }
     }
 
@@ -156,7 +161,7 @@ public class tsum extends GenericUDF {
             // unchanged.
             return fn.invoke(this, arguments);
         } else {
-            return super.evaluate(arguments);
+            throw new UnsupportedOperationException("evaluate");
         }
     }
 
@@ -174,7 +179,7 @@ public class tsum extends GenericUDF {
             // The children array is passed unchanged; the delegate must return a String or nil.
             return (String) fn.invoke(this, children);
         } else {
-            return super.getDisplayString(children);
+            throw new UnsupportedOperationException("getDisplayString");
         }
     }
 
@@ -258,7 +263,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public void close() {
+    public void close() throws IOException {
         Object __var = close__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -294,7 +299,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public void checkArgsSize(ObjectInspector[] arguments, int min, int max) {
+    public void checkArgsSize(ObjectInspector[] arguments, int min, int max) throws UDFArgumentLengthException {
         Object __var = checkArgsSize__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -313,7 +318,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public void checkArgPrimitive(ObjectInspector[] arguments, int i) {
+    public void checkArgPrimitive(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
         Object __var = checkArgPrimitive__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -331,7 +336,7 @@ public class tsum extends GenericUDF {
     }
 
     public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
-            PrimitiveGrouping[] grp) {
+            PrimitiveGrouping[] grp) throws UDFArgumentTypeException {
         Object __var = checkArgGroups__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -351,7 +356,7 @@ public class tsum extends GenericUDF {
     }
 
     public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
-            Converter[] converters) {
+            Converter[] converters) throws UDFArgumentTypeException {
         Object __var = obtainIntConverter__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -371,7 +376,7 @@ public class tsum extends GenericUDF {
     }
 
     public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
-            Converter[] converters) {
+            Converter[] converters) throws UDFArgumentTypeException {
         Object __var = obtainLongConverter__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -389,7 +394,7 @@ public class tsum extends GenericUDF {
     }
 
     public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
-            Converter[] converters) {
+            Converter[] converters) throws UDFArgumentTypeException {
         Object __var = obtainStringConverter__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -407,7 +412,7 @@ public class tsum extends GenericUDF {
     }
 
     public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
-            Converter[] converters) {
+            Converter[] converters) throws UDFArgumentTypeException {
         Object __var = obtainDoubleConverter__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -425,7 +430,7 @@ public class tsum extends GenericUDF {
     }
 
     public void obtainTimestampConverter(ObjectInspector[] arguments, int i,
-            PrimitiveCategory[] inputCategory, Converter[] converters) {
+            PrimitiveCategory[] inputCategory, Converter[] converters) throws UDFArgumentTypeException {
         Object __var = obtainTimestampConverter__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -443,7 +448,7 @@ public class tsum extends GenericUDF {
     }
 
     public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
-            Converter[] converters) {
+            Converter[] converters) throws UDFArgumentTypeException {
         Object __var = obtainDateConverter__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -460,7 +465,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public Double getDoubleValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public Double getDoubleValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object __var = getDoubleValue__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -479,7 +484,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public Integer getIntValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public Integer getIntValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object __var = getIntValue__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -498,7 +503,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public Long getLongValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public Long getLongValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object __var = getLongValue__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -516,7 +521,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public String getStringValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public String getStringValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object __var = getStringValue__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -533,7 +538,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public Timestamp getTimestampValue(DeferredObject[] arguments, int i, Converter[] converters) {
+    public Timestamp getTimestampValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
         Object __var = getTimestampValue__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -552,7 +557,7 @@ public class tsum extends GenericUDF {
     }
 
     public Date getDateValue(DeferredObject[] arguments, int i, PrimitiveCategory[] inputCategory,
-            Converter[] converters) {
+            Converter[] converters) throws HiveException {
         Object __var = getDateValue__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -590,7 +595,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public Integer getConstantIntValue(ObjectInspector[] arguments, int i) {
+    public Integer getConstantIntValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
         Object __var = getConstantIntValue__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -608,7 +613,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public Long getConstantLongValue(ObjectInspector[] arguments, int i) {
+    public Long getConstantLongValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
         Object __var = getConstantLongValue__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -717,7 +722,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         Object __var = clone__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -736,7 +741,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public void copyToNewInstance(Object newInstance) {
+    public void copyToNewInstance(Object newInstance) throws UDFArgumentException {
         Object __var = copyToNewInstance__var;
         IFn fn;
         if (((Var) __var).isBound()) {
@@ -754,7 +759,7 @@ public class tsum extends GenericUDF {
         }
     }
 
-    public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) {
+    public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) throws UDFArgumentException {
         Object __var = initializeAndFoldConstants__var;
         IFn fn;
         if (((Var) __var).isBound()) {

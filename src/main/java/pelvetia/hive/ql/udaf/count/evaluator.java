@@ -4,7 +4,10 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
+import java.io.IOException;
+
 import org.apache.hadoop.hive.ql.exec.MapredContext;
+import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.plan.ptf.WindowFrameDef;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDAFEvaluator;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
@@ -57,7 +60,7 @@ public class evaluator extends GenericUDAFEvaluator{
         RT.var("clojure.core", "load").invoke("/pelvetia/hive/ql/udaf");
     }
 
-    public Object clone(){
+    public Object clone() throws CloneNotSupportedException {
         // The var is read on every call, so redefining the Clojure function takes effect without
         // reloading this class. A var bound to nil also falls back to the superclass. A var bound
         // to a non-function throws ClassCastException.
@@ -73,7 +76,7 @@ public class evaluator extends GenericUDAFEvaluator{
         if(f != null) {
             return f.invoke(this, agg);
         }else{
-            return super.terminatePartial(agg);
+            throw new UnsupportedOperationException("terminatePartial");
         }
     }
     public boolean equals(Object obj){
@@ -86,7 +89,7 @@ public class evaluator extends GenericUDAFEvaluator{
             return super.equals(obj);
         }
     }
-    public void close(){
+    public void close() throws IOException {
         IFn f = close__var.isBound() ? (IFn)close__var.get() : null;
         if(f != null) {
             // The hook's return value is discarded, as the Java method returns nothing.
@@ -103,7 +106,7 @@ public class evaluator extends GenericUDAFEvaluator{
             // inside Hive.
             return (AggregationBuffer) f.invoke(this);
         }else{
-            return super.getNewAggregationBuffer();
+            throw new UnsupportedOperationException("getNewAggregationBuffer");
         }
     }
     public void merge(AggregationBuffer agg,Object partial){
@@ -111,7 +114,7 @@ public class evaluator extends GenericUDAFEvaluator{
         if(f != null) {
             f.invoke(this, agg,partial);
         }else{
-            super.merge(agg,partial);
+            throw new UnsupportedOperationException("merge");
         }
     }
     public GenericUDAFEvaluator getWindowingEvaluator(WindowFrameDef windFrame){
@@ -122,7 +125,7 @@ public class evaluator extends GenericUDAFEvaluator{
             return super.getWindowingEvaluator(windFrame);
         }
     }
-    public ObjectInspector init(Mode m, ObjectInspector[] parameters){
+    public ObjectInspector init(Mode m, ObjectInspector[] parameters) throws HiveException {
         IFn f = init__var.isBound() ? (IFn)init__var.get() : null;
         if(f != null) {
             return (ObjectInspector) f.invoke(this, m, parameters);
@@ -134,11 +137,11 @@ public class evaluator extends GenericUDAFEvaluator{
      * Runs the superclass init without the Clojure hook. The hooked init can call this for base
      * setup; calling init itself would recurse back into the hook.
      */
-    public ObjectInspector pinit(Mode m, ObjectInspector[] parameters) {
+    public ObjectInspector pinit(Mode m, ObjectInspector[] parameters) throws HiveException {
         return super.init(m,parameters);
     }
 
-    public void aggregate(AggregationBuffer buffer, Object[] parameters){
+    public void aggregate(AggregationBuffer buffer, Object[] parameters) throws HiveException {
         IFn f = aggregate__var.isBound() ? (IFn)aggregate__var.get() : null;
         if(f != null) {
             f.invoke(this,buffer,parameters);
@@ -169,7 +172,7 @@ public class evaluator extends GenericUDAFEvaluator{
         if(f != null) {
             f.invoke(this,agg);
         }else{
-            super.reset(agg);
+            throw new UnsupportedOperationException("reset");
         }
     }
     public void iterate(AggregationBuffer agg, Object[] parameters){
@@ -177,7 +180,7 @@ public class evaluator extends GenericUDAFEvaluator{
         if(f != null) {
             f.invoke(this,agg,parameters);
         }else{
-            super.iterate(agg,parameters);
+            throw new UnsupportedOperationException("iterate");
         }
     }
     public void configure(MapredContext mc){
@@ -195,10 +198,10 @@ public class evaluator extends GenericUDAFEvaluator{
             // mode.
             return f.invoke(this,agg);
         }else{
-            return super.terminate(agg);
+            throw new UnsupportedOperationException("terminate");
         }
     }
-    public Object evaluate(AggregationBuffer buff) {
+    public Object evaluate(AggregationBuffer buff) throws HiveException {
         IFn f = evaluate__var.isBound() ? (IFn)evaluate__var.get() : null;
         if(f != null) {
             return f.invoke(this,buff);

@@ -97,7 +97,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       if (f != null) {
         return (Object) f.invoke(this, arg0);
       } else {
-        return super.terminatePartial(arg0);
+        throw new UnsupportedOperationException("terminatePartial");
       }
     }
 
@@ -144,7 +144,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
         // The cast fails unless the bound function returns an AggregationBuffer or nil.
         return (GenericUDAFEvaluator.AggregationBuffer) f.invoke(this);
       } else {
-        return super.getNewAggregationBuffer();
+        throw new UnsupportedOperationException("getNewAggregationBuffer");
       }
     }
 
@@ -158,7 +158,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       if (f != null) {
         f.invoke(this, arg0, arg1);
       } else {
-        super.merge(arg0, arg1);
+        throw new UnsupportedOperationException("merge");
       }
     }
 
@@ -249,7 +249,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       if (f != null) {
         f.invoke(this, arg0);
       } else {
-        super.reset(arg0);
+        throw new UnsupportedOperationException("reset");
       }
     }
 
@@ -263,7 +263,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       if (f != null) {
         f.invoke(this, arg0, arg1);
       } else {
-        super.iterate(arg0, arg1);
+        throw new UnsupportedOperationException("iterate");
       }
     }
 
@@ -291,7 +291,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       if (f != null) {
         return (Object) f.invoke(this, arg0);
       } else {
-        return super.terminate(arg0);
+        throw new UnsupportedOperationException("terminate");
       }
     }
 
