@@ -5,7 +5,7 @@
 # Results go to standard output, Hive's messages to standard error. SKIP_BUILD=1 keeps the jar.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-[ -n "${SKIP_BUILD:-}" ] || mvn -q -B -DskipTests package >&2
+[ -n "${SKIP_BUILD:-}" ] || mvn -q -B -DskipTests clean package >&2
 run="$PWD/target/hive"
 mkdir -p "$run"
 mvn -q -B -f hive/pom.xml dependency:build-classpath -Dmdep.outputFile="$run/classpath" >&2
