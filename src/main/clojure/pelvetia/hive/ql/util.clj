@@ -49,18 +49,21 @@
   [^ObjectInspector oi v]
   (when (some? v)
     (case (category oi)
-      "PRIMITIVE" (let [^PrimitiveObjectInspector p oi]
-                    (when (some? (.getPrimitiveJavaObject p v))
+      "PRIMITIVE" (let [^PrimitiveObjectInspector p oi
+                        j (.getPrimitiveJavaObject p v)]
+                    (when (some? j)
                       (case (primitive p)
                         "LONG" (PrimitiveObjectInspectorUtils/getLong v p)
                         "DOUBLE" (PrimitiveObjectInspectorUtils/getDouble v p)
                         "STRING" (PrimitiveObjectInspectorUtils/getString v p)
-                        (.getPrimitiveJavaObject p v))))
-      "LIST" (some->> (.getList ^ListObjectInspector oi v) (mapv #(to-clj (elem oi) %)))
-      "MAP" (let [^MapObjectInspector m oi]
+                        j)))
+      "LIST" (let [e (elem oi)]
+               (some->> (.getList ^ListObjectInspector oi v) (mapv #(to-clj e %))))
+      "MAP" (let [^MapObjectInspector m oi
+                  koi (.getMapKeyObjectInspector m)
+                  voi (.getMapValueObjectInspector m)]
               (some->> (.getMap m v)
-                       (into {} (map (fn [[k x]] [(to-clj (.getMapKeyObjectInspector m) k)
-                                                 (to-clj (.getMapValueObjectInspector m) x)])))))
+                       (into {} (map (fn [[k x]] [(to-clj koi k) (to-clj voi x)])))))
       "STRUCT" (let [^StructObjectInspector s oi]
                  (into {} (for [^StructField f (.getAllStructFieldRefs s)]
                             [(.getFieldName f)
