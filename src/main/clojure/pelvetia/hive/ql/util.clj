@@ -106,11 +106,11 @@
                     "DOUBLE" (double x)
                     "STRING" (str x)
                     x)
-      "LIST" (mapv #(to-hive (elem oi) %) x)
-      "MAP" (let [^MapObjectInspector m oi]
-              (into {} (map (fn [[k v]] [(to-hive (.getMapKeyObjectInspector m) k)
-                                        (to-hive (.getMapValueObjectInspector m) v)]))
-                    x))
+      "LIST" (let [e (elem oi)] (mapv #(to-hive e %) x))
+      "MAP" (let [^MapObjectInspector m oi
+                  koi (.getMapKeyObjectInspector m)
+                  voi (.getMapValueObjectInspector m)]
+              (into {} (map (fn [[k v]] [(to-hive koi k) (to-hive voi v)])) x))
       "STRUCT" (mapv (fn [^StructField f] (to-hive (.getFieldObjectInspector f) (get x (.getFieldName f))))
                      (.getAllStructFieldRefs ^StructObjectInspector oi))
       x)))
