@@ -46,5 +46,6 @@ SELECT k, clj_sum(xs), clj_json(m), clj_conj(xs, n), clj_concat(xs, xs), clj_str
        clj_map('dec', xs), clj_frequencies(xs), clj_distinct(xs), clj_count(s),
        clj_tsum(array(xs, xs)), clj_tconcat(array(array(xs), array(array(n))))
   FROM t;
+SELECT k, sort_array(clj_distinct(xs)), sort_array(clj_difference(xs, array(2,7))) FROM t;
 SELECT k, e FROM t LATERAL VIEW clj_explode_json(js) v AS e;
 SELECT k, clj_countagg(n), clj_sumagg(n), clj_sumagg(1.5) FROM t GROUP BY k;

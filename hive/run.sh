@@ -15,5 +15,5 @@ for p in java.base/java.lang java.base/java.lang.reflect java.base/java.util jav
          java.base/sun.nio.ch java.sql/java.sql; do
   opens+=("--add-opens=$p=ALL-UNNAMED")
 done
-exec java "${opens[@]}" -Dhive.run.dir="$run" -Dhive.log.dir="$run/log" \
+exec java "${opens[@]}" -Dhive.run.dir="$run" -Dhive.log.dir="$run/log" -Dderby.stream.error.file="$run/derby.log" \
   hive/HiveLauncher.java hive/conf "$run/classpath" -S -f "$1"

@@ -4,7 +4,7 @@
   checks of arguments, and the state each function instance keeps between initialize
   and evaluate (the Java classes hold none of their own)."
   (:require [clojure.string :as string])
-  (:import [java.util Collections Map WeakHashMap]
+  (:import [java.util ArrayList Collection Collections Map WeakHashMap]
            [org.apache.hadoop.hive.ql.exec UDFArgumentLengthException UDFArgumentTypeException]
            [org.apache.hadoop.hive.ql.udf.generic GenericUDF$DeferredObject]
            [org.apache.hadoop.hive.serde2.objectinspector ConstantObjectInspector
@@ -97,7 +97,8 @@
     oi))
 
 (defn to-hive
-  "Clojure data x as a value of out-oi inspector oi."
+  "Clojure data x as a value of out-oi inspector oi; arrays as ArrayLists, which Hive may
+  change in place (sort_array sorts them)."
   [^ObjectInspector oi x]
   (when (some? x)
     (case (category oi)
@@ -106,7 +107,7 @@
                     "DOUBLE" (double x)
                     "STRING" (str x)
                     x)
-      "LIST" (let [e (elem oi)] (mapv #(to-hive e %) x))
+      "LIST" (let [e (elem oi)] (ArrayList. ^Collection (map #(to-hive e %) x)))
       "MAP" (let [^MapObjectInspector m oi
                   koi (.getMapKeyObjectInspector m)
                   voi (.getMapValueObjectInspector m)]

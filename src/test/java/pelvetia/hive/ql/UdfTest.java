@@ -110,6 +110,18 @@ public class UdfTest {
         assertEquals(list(3L, 1L, 2L), call(new distinct(), ois(array(INT)), list(3, 1, 3, 2, 1)));
     }
 
+    /** Hive's sort_array sorts the list that a function returns in place. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void arrayResultsCanBeSortedInPlace() throws Exception {
+        GenericUDF udf = new distinct();
+        udf.initializeAndFoldConstants(ois(array(INT)));
+        List<Object> r = (List<Object>) udf.evaluate(
+            new GenericUDF.DeferredObject[] {new GenericUDF.DeferredJavaObject(list(3, 1, 3, 2))});
+        r.sort(null);
+        assertEquals(list(1L, 2L, 3L), r);
+    }
+
     @Test
     public void countCountsArraysMapsStringsAndNull() throws Exception {
         assertEquals(3L, call(new count(), ois(array(INT)), list(1, 2, 3)));
