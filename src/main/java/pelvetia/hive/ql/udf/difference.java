@@ -22,7 +22,8 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
 /**
  * Hive UDF whose every overridable method defers to a function in the Clojure namespace
  * pelvetia.hive.ql.udf named "difference-" plus the method name. A method falls back to the
- * GenericUDF behaviour when that function is unbound or nil. Each function gets this instance
+ * GenericUDF behaviour when that function is unbound or nil, or throws
+ * UnsupportedOperationException where that behaviour is abstract. Each function gets this instance
  * first, then the Java arguments in order; int arguments arrive boxed as Integer.
  */
 public class difference extends GenericUDF {

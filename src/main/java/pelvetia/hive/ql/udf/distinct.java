@@ -22,7 +22,8 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
 /**
  * Every overridable GenericUDF method delegates to a function in namespace pelvetia.hive.ql.udf
  * named "distinct-" plus the method name. The var is read on every call, so rebinding it at
- * runtime changes behaviour immediately; an unbound or nil var uses the inherited implementation.
+ * runtime changes behaviour immediately; an unbound or nil var uses the inherited implementation,
+ * or throws UnsupportedOperationException where that one is abstract.
  */
 public class distinct extends GenericUDF{
 

@@ -20,6 +20,7 @@ import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector;
 import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils;
 
 // Each method delegates to the matching bound var in the Clojure namespace, falling back to GenericUDF.
+// Where the GenericUDF method is abstract, it throws UnsupportedOperationException instead.
 public class filter extends GenericUDF {
   /**
    * Each Var is found or created in the Clojure namespace at class initialization and stays

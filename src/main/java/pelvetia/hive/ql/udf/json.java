@@ -21,6 +21,7 @@ import org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.Pr
 import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils.PrimitiveGrouping;
 
 // Each method delegates to the Clojure function bound in the namespace, falling back to GenericUDF when none is bound.
+// Where the GenericUDF method is abstract, it throws UnsupportedOperationException instead.
 public class json extends GenericUDF {
     /**
      * Field initializers run in textual order before the static block, so every var exists before

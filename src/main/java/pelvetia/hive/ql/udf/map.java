@@ -23,7 +23,8 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
 /**
  * Every method delegates to the Clojure function "map-&lt;method&gt;" in the
  * pelvetia.hive.ql.udf namespace when that var is bound, and falls back to
- * the GenericUDF implementation otherwise.
+ * the GenericUDF implementation otherwise, or throws UnsupportedOperationException
+ * where that implementation is abstract.
  */
 public class map extends GenericUDF {
     /**

@@ -21,7 +21,8 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
 
 /*
  * Each method delegates to the matching Clojure var in "pelvetia.hive.ql.udf"
- * when it is bound, and falls back to the GenericUDF implementation otherwise.
+ * when it is bound, and falls back to the GenericUDF implementation otherwise, or
+ * throws UnsupportedOperationException where that implementation is abstract.
  */
 public class str extends GenericUDF {
 

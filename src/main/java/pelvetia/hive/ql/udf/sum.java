@@ -34,7 +34,8 @@ public class sum extends GenericUDF {
    * Each method looks up a var in namespace pelvetia.hive.ql.udf named "sum-" plus the method
    * name. Overloads get a suffix naming their parameter types, with "String<>" standing for
    * String[]. Renaming a method here or in the Clojure code breaks the link without any error, and
-   * the Hive default runs instead.
+   * the Hive default runs instead, or UnsupportedOperationException is thrown where that default
+   * is abstract.
    */
   private static final Var getUdfName__var = Var.internPrivate("pelvetia.hive.ql.udf", "sum-getUdfName");
   private static final Var obtainDateConverter__var = Var.internPrivate("pelvetia.hive.ql.udf", "sum-obtainDateConverter");

@@ -22,7 +22,8 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
 
 /**
  * Each method delegates to the Clojure function bound to the matching "tsum-" var,
- * falling back to the superclass implementation when that var is unbound.
+ * falling back to the superclass implementation when that var is unbound, or throwing
+ * UnsupportedOperationException where that implementation is abstract.
  */
 public class tsum extends GenericUDF {
     /**

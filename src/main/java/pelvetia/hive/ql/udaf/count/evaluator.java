@@ -13,7 +13,8 @@ import org.apache.hadoop.hive.ql.udf.generic.GenericUDAFEvaluator;
 import org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector;
 
 // Each method delegates to the matching Clojure function in pelvetia.hive.ql.udaf
-// when that var is bound, and falls back to the superclass otherwise.
+// when that var is bound, and falls back to the superclass otherwise. Where the superclass
+// method is abstract, it throws UnsupportedOperationException instead.
 public class evaluator extends GenericUDAFEvaluator{
     /**
      * There is one var per overridden method, named "count-evaluator-" plus the Java method name.
@@ -39,7 +40,7 @@ public class evaluator extends GenericUDAFEvaluator{
     static{
         // The vars are interned before the namespace is loaded, so each one exists even if the
         // Clojure code never defines it. An undefined one stays unbound, and its method uses the
-        // superclass.
+        // superclass, or throws UnsupportedOperationException where that one is abstract.
         iterate__var = Var.internPrivate("pelvetia.hive.ql.udaf","count-evaluator-iterate");
         configure__var = Var.internPrivate("pelvetia.hive.ql.udaf","count-evaluator-configure");
         toString__var = Var.internPrivate("pelvetia.hive.ql.udaf","count-evaluator-toString");

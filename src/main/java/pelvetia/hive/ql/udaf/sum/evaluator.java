@@ -4,7 +4,8 @@ import org.apache.hadoop.hive.ql.udf.generic.GenericUDAFEvaluator;
 
 /**
  * Evaluator whose methods delegate to the matching Clojure functions in
- * pelvetia.hive.ql.udaf when bound, falling back to the superclass otherwise.
+ * pelvetia.hive.ql.udaf when bound, falling back to the superclass otherwise, or throwing
+ * UnsupportedOperationException where the superclass method is abstract.
  */
 public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAFEvaluator {
 
@@ -63,7 +64,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
     static {
         // Loading the namespace after the Vars are interned binds the functions it defines; Vars
         // it leaves undefined stay unbound, and every method below then falls back to the
-        // superclass.
+        // superclass, or throws UnsupportedOperationException where that one is abstract.
         clojure.lang.RT.var("clojure.core", "load").invoke("/pelvetia/hive/ql/udaf");
     }
 
