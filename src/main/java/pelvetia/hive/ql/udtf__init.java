@@ -12,7 +12,6 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loader for the pelvetia.hive.ql.udtf namespace. The static block sets the constants, then runs
@@ -20,60 +19,60 @@ import java.util.concurrent.Callable;
  */
 public class udtf__init {
 
-public static Var const__0 = null;
-public static AFn const__1 = null;
-public static AFn const__2 = null;
-public static Var const__3 = null;
-public static Keyword const__4 = null;
-public static Object const__5 = null;
-public static Keyword const__6 = null;
-public static Object const__7 = null;
-public static Keyword const__8 = null;
-public static Object const__9 = null;
-public static Keyword const__10 = null;
-public static AFn const__11 = null;
-public static Var const__12 = null;
-public static Object const__13 = null;
-public static Object const__14 = null;
-public static AFn const__15 = null;
-public static Var const__16 = null;
-public static Object const__17 = null;
-public static Object const__18 = null;
-public static AFn const__19 = null;
-public static Var const__20 = null;
-public static Object const__21 = null;
-public static Object const__22 = null;
-public static AFn const__23 = null;
+public static Var IN_NS_VAR;
+public static AFn NS_SYMBOL;
+public static AFn CORE_NS_SYMBOL;
+public static Var EXPLODE_JSON_CLOSE_VAR;
+public static Keyword KW_ARGLISTS;
+public static Object EXPLODE_JSON_CLOSE_ARGLISTS;
+public static Keyword KW_LINE;
+public static Object EXPLODE_JSON_CLOSE_LINE;
+public static Keyword KW_COLUMN;
+public static Object COLUMN_VALUE;
+public static Keyword KW_FILE;
+public static AFn EXPLODE_JSON_CLOSE_META;
+public static Var EXPLODE_JSON_INITIALIZE_VAR;
+public static Object EXPLODE_JSON_INITIALIZE_ARGLISTS;
+public static Object EXPLODE_JSON_INITIALIZE_LINE;
+public static AFn EXPLODE_JSON_INITIALIZE_META;
+public static Var EXPLODE_JSON_PROCESS_VAR;
+public static Object EXPLODE_JSON_PROCESS_ARGLISTS;
+public static Object EXPLODE_JSON_PROCESS_LINE;
+public static AFn EXPLODE_JSON_PROCESS_META;
+public static Var EXPLODE_JSON_TO_STRING_VAR;
+public static Object EXPLODE_JSON_TO_STRING_ARGLISTS;
+public static Object EXPLODE_JSON_TO_STRING_LINE;
+public static AFn EXPLODE_JSON_TO_STRING_META;
 
 /**
  * This must run before load(), which reads these fields. The integers 15, 16, 22 and 28 are source
  * line numbers in udtf.clj, stored as var metadata.
  */
 public static void __init0() {
-	const__0 = ((Var)(RT.var("clojure.core", "in-ns")));
-	const__1 = ((AFn)(Symbol.intern(null, "pelvetia.hive.ql.udtf")));
-	const__2 = ((AFn)(Symbol.intern(null, "clojure.core")));
-	const__3 = ((Var)(RT.var("pelvetia.hive.ql.udtf", "explode-json-close")));
-	const__4 = ((Keyword)(RT.keyword(null, "arglists")));
-	const__5 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this") }) }));
-	const__6 = ((Keyword)(RT.keyword(null, "line")));
-	const__7 = ((Object)(Integer.valueOf(15)));
-	const__8 = ((Keyword)(RT.keyword(null, "column")));
-	const__9 = ((Object)(Integer.valueOf(1)));
-	const__10 = ((Keyword)(RT.keyword(null, "file")));
-	const__11 = ((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this") }) })), RT.keyword(null, "line"), Integer.valueOf(15), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj")));
-	const__12 = ((Var)(RT.var("pelvetia.hive.ql.udtf", "explode-json-initialize")));
-	const__13 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this"), Symbol.intern(null, "params") }) }));
-	const__14 = ((Object)(Integer.valueOf(16)));
-	const__15 = ((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this"), Symbol.intern(null, "params") }) })), RT.keyword(null, "line"), Integer.valueOf(16), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj")));
-	const__16 = ((Var)(RT.var("pelvetia.hive.ql.udtf", "explode-json-process")));
-	const__17 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this"), Symbol.intern(null, "params") }) }));
-	const__18 = ((Object)(Integer.valueOf(22)));
-	const__19 = ((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this"), Symbol.intern(null, "params") }) })), RT.keyword(null, "line"), Integer.valueOf(22), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj")));
-	const__20 = ((Var)(RT.var("pelvetia.hive.ql.udtf", "explode-json-toString")));
-	const__21 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this") }) }));
-	const__22 = ((Object)(Integer.valueOf(28)));
-	const__23 = ((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this") }) })), RT.keyword(null, "line"), Integer.valueOf(28), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj")));
+	IN_NS_VAR = RT.var("clojure.core", "in-ns");
+	NS_SYMBOL = Symbol.intern(null, "pelvetia.hive.ql.udtf");
+	CORE_NS_SYMBOL = Symbol.intern(null, "clojure.core");
+	EXPLODE_JSON_CLOSE_VAR = RT.var("pelvetia.hive.ql.udtf", "explode-json-close");
+	KW_ARGLISTS = RT.keyword(null, "arglists");
+	EXPLODE_JSON_CLOSE_ARGLISTS = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this") }) }));
+	KW_LINE = RT.keyword(null, "line");
+	EXPLODE_JSON_CLOSE_LINE = Integer.valueOf(15);
+	KW_COLUMN = RT.keyword(null, "column");
+	COLUMN_VALUE = Integer.valueOf(1);
+	KW_FILE = RT.keyword(null, "file");
+	EXPLODE_JSON_CLOSE_META = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this") }) })), RT.keyword(null, "line"), Integer.valueOf(15), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj");
+	EXPLODE_JSON_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udtf", "explode-json-initialize");
+	EXPLODE_JSON_INITIALIZE_ARGLISTS = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this"), Symbol.intern(null, "params") }) }));
+	EXPLODE_JSON_INITIALIZE_LINE = Integer.valueOf(16);
+	EXPLODE_JSON_INITIALIZE_META = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this"), Symbol.intern(null, "params") }) })), RT.keyword(null, "line"), Integer.valueOf(16), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj");
+	EXPLODE_JSON_PROCESS_VAR = RT.var("pelvetia.hive.ql.udtf", "explode-json-process");
+	EXPLODE_JSON_PROCESS_ARGLISTS = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this"), Symbol.intern(null, "params") }) }));
+	EXPLODE_JSON_PROCESS_LINE = Integer.valueOf(22);
+	EXPLODE_JSON_PROCESS_META = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this"), Symbol.intern(null, "params") }) })), RT.keyword(null, "line"), Integer.valueOf(22), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj");
+	EXPLODE_JSON_TO_STRING_VAR = RT.var("pelvetia.hive.ql.udtf", "explode-json-toString");
+	EXPLODE_JSON_TO_STRING_ARGLISTS = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this") }) }));
+	EXPLODE_JSON_TO_STRING_LINE = Integer.valueOf(28);
+	EXPLODE_JSON_TO_STRING_META = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "this") }) })), RT.keyword(null, "line"), Integer.valueOf(28), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "pelvetia/hive/ql/udtf.clj");
 }
 static {
 	__init0();
@@ -92,30 +91,25 @@ static {
 public static void load() {
 try
 {
-	((IFn)(const__0.getRawRoot())).invoke(const__1);
-	((IFn)(new udtf$loading__5340__auto____622())).invoke();
+	((IFn) IN_NS_VAR.getRawRoot()).invoke(NS_SYMBOL);
+	new udtf$loading__5340__auto____622().invoke();
 	// The transaction runs only when the namespace is not clojure.core. Here the two symbols
 	// always differ, so it always runs.
-	if((RT.booleanCast((const__2).equals((const__1))) ? false : true))
+	if (!CORE_NS_SYMBOL.equals(NS_SYMBOL))
 	{
-		LockingTransaction.runInTransaction(((Callable)(new udtf$fn__624())));
+		LockingTransaction.runInTransaction(new udtf$fn__624());
 	}
 	// Each var gets its arglists, line, column and file metadata before its function is bound as
 	// root. Readers of the var therefore never see the function without metadata.
-	Var v;
-	v = const__3;
-	v.setMeta(((IPersistentMap)(const__11)));
-	v.bindRoot(new udtf$explode_json_close());
-	v = const__12;
-	v.setMeta(((IPersistentMap)(const__15)));
-	v.bindRoot(new udtf$explode_json_initialize());
-	v = const__16;
-	v.setMeta(((IPersistentMap)(const__19)));
-	v.bindRoot(new udtf$explode_json_process());
-	v = const__20;
-	v.setMeta(((IPersistentMap)(const__23)));
-	v.bindRoot(new udtf$explode_json_toString());
+	EXPLODE_JSON_CLOSE_VAR.setMeta((IPersistentMap) EXPLODE_JSON_CLOSE_META);
+	EXPLODE_JSON_CLOSE_VAR.bindRoot(new udtf$explode_json_close());
+	EXPLODE_JSON_INITIALIZE_VAR.setMeta((IPersistentMap) EXPLODE_JSON_INITIALIZE_META);
+	EXPLODE_JSON_INITIALIZE_VAR.bindRoot(new udtf$explode_json_initialize());
+	EXPLODE_JSON_PROCESS_VAR.setMeta((IPersistentMap) EXPLODE_JSON_PROCESS_META);
+	EXPLODE_JSON_PROCESS_VAR.bindRoot(new udtf$explode_json_process());
+	EXPLODE_JSON_TO_STRING_VAR.setMeta((IPersistentMap) EXPLODE_JSON_TO_STRING_META);
+	EXPLODE_JSON_TO_STRING_VAR.bindRoot(new udtf$explode_json_toString());
 }
-catch (Throwable _e_) { throw Util.sneakyThrow(_e_); }
+catch (Throwable ex) { throw Util.sneakyThrow(ex); }
 }
 }
