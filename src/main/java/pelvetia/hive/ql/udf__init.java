@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Static initializer for the Clojure namespace pelvetia.hive.ql.udf. Loading this class interns
@@ -27,8 +26,8 @@ public class udf__init {
 	public static Var IN_NS_VAR;
 
 	/**
-	 * Declared as AFn but holds a Symbol; load() casts it back to Symbol for the equality check
-	 * against CORE_NS_SYMBOL.
+	 * Declared as AFn but holds a Symbol; load() compares it with CORE_NS_SYMBOL through Symbol's
+	 * equals.
 	 */
 	public static AFn NS_SYMBOL;
 
@@ -303,23 +302,23 @@ public class udf__init {
 	public static void __init0() {
 		// clojure.core/in-ns sets *ns* and needs *ns* to be thread-bound when called. The static
 		// block's pushNSandLoader provides that binding before load() runs.
-		IN_NS_VAR = (Var) RT.var("clojure.core", "in-ns");
-		NS_SYMBOL = (AFn) Symbol.intern(null, "pelvetia.hive.ql.udf");
-		CORE_NS_SYMBOL = (AFn) Symbol.intern(null, "clojure.core");
+		IN_NS_VAR = RT.var("clojure.core", "in-ns");
+		NS_SYMBOL = Symbol.intern(null, "pelvetia.hive.ql.udf");
+		CORE_NS_SYMBOL = Symbol.intern(null, "clojure.core");
 		// The namespace and name strings identify the var. Any lookup of these functions by name
 		// must use exactly these strings, including the mixed-case "getDisplayString" suffix.
-		SUM_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "sum-initialize");
-		KW_ARGLISTS = (Keyword) RT.keyword(null, "arglists");
+		SUM_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "sum-initialize");
+		KW_ARGLISTS = RT.keyword(null, "arglists");
 		// arglists is a list holding one vector per arity. Every initialize, evaluate and
 		// getDisplayString var here has a single two-argument arity, [this params].
 		SUM_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
-		KW_LINE = (Keyword) RT.keyword(null, "line");
+		KW_LINE = RT.keyword(null, "line");
 		SUM_INITIALIZE_LINE = 15;
-		KW_COLUMN = (Keyword) RT.keyword(null, "column");
+		KW_COLUMN = RT.keyword(null, "column");
 		// Column is 1 for every var in this namespace.
 		COLUMN_VALUE = 1;
-		KW_FILE = (Keyword) RT.keyword(null, "file");
+		KW_FILE = RT.keyword(null, "file");
 		// The metadata map has four keys: :arglists, :line, :column and :file. The file path is
 		// relative to the classpath root, not to the working directory.
 		SUM_INITIALIZE_META = (AFn) RT.map(RT.keyword(null, "arglists"),
@@ -328,7 +327,7 @@ public class udf__init {
 				RT.keyword(null, "line"), 15, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
 		// Same field pattern as sum-initialize, with source line 17.
-		SUM_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "sum-evaluate");
+		SUM_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "sum-evaluate");
 		SUM_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		SUM_EVALUATE_LINE = 17;
@@ -337,7 +336,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 17, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		SUM_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "sum-getDisplayString");
+		SUM_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "sum-getDisplayString");
 		SUM_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		SUM_GET_DISPLAY_STRING_LINE = 19;
@@ -345,7 +344,7 @@ public class udf__init {
 				.create(Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 19, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		JSON_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "json-initialize");
+		JSON_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "json-initialize");
 		JSON_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		JSON_INITIALIZE_LINE = 23;
@@ -354,7 +353,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 23, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		JSON_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "json-evaluate");
+		JSON_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "json-evaluate");
 		JSON_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		JSON_EVALUATE_LINE = 25;
@@ -363,7 +362,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 25, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		JSON_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "json-getDisplayString");
+		JSON_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "json-getDisplayString");
 		JSON_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		JSON_GET_DISPLAY_STRING_LINE = 27;
@@ -371,7 +370,7 @@ public class udf__init {
 				.create(Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 27, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		CONJ_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "conj-initialize");
+		CONJ_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "conj-initialize");
 		CONJ_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		CONJ_INITIALIZE_LINE = 31;
@@ -380,7 +379,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 31, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		CONJ_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "conj-evaluate");
+		CONJ_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "conj-evaluate");
 		CONJ_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		CONJ_EVALUATE_LINE = 33;
@@ -389,7 +388,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 33, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		CONJ_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "conj-getDisplayString");
+		CONJ_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "conj-getDisplayString");
 		CONJ_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		// Lines are not evenly spaced, since they follow the source file. Here getDisplayString
@@ -401,7 +400,7 @@ public class udf__init {
 								.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 						RT.keyword(null, "line"), 36, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 						"pelvetia/hive/ql/udf.clj");
-		CONCAT_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "concat-initialize");
+		CONCAT_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "concat-initialize");
 		CONCAT_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		CONCAT_INITIALIZE_LINE = 40;
@@ -410,7 +409,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 40, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		CONCAT_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "concat-evaluate");
+		CONCAT_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "concat-evaluate");
 		CONCAT_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		CONCAT_EVALUATE_LINE = 42;
@@ -419,7 +418,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 42, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		CONCAT_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "concat-getDisplayString");
+		CONCAT_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "concat-getDisplayString");
 		CONCAT_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		CONCAT_GET_DISPLAY_STRING_LINE = 44;
@@ -429,7 +428,7 @@ public class udf__init {
 								.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 						RT.keyword(null, "line"), 44, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 						"pelvetia/hive/ql/udf.clj");
-		STR_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "str-initialize");
+		STR_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "str-initialize");
 		STR_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		STR_INITIALIZE_LINE = 48;
@@ -438,7 +437,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 48, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		STR_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "str-evaluate");
+		STR_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "str-evaluate");
 		STR_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		STR_EVALUATE_LINE = 50;
@@ -447,7 +446,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 50, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		STR_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "str-getDisplayString");
+		STR_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "str-getDisplayString");
 		STR_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		STR_GET_DISPLAY_STRING_LINE = 52;
@@ -455,7 +454,7 @@ public class udf__init {
 				.create(Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 52, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		DIFFERENCE_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "difference-initialize");
+		DIFFERENCE_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "difference-initialize");
 		DIFFERENCE_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		DIFFERENCE_INITIALIZE_LINE = 56;
@@ -464,7 +463,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 56, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		DIFFERENCE_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "difference-evaluate");
+		DIFFERENCE_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "difference-evaluate");
 		DIFFERENCE_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		DIFFERENCE_EVALUATE_LINE = 58;
@@ -473,7 +472,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 58, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		DIFFERENCE_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "difference-getDisplayString");
+		DIFFERENCE_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "difference-getDisplayString");
 		DIFFERENCE_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		DIFFERENCE_GET_DISPLAY_STRING_LINE = 60;
@@ -483,7 +482,7 @@ public class udf__init {
 								.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 						RT.keyword(null, "line"), 60, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 						"pelvetia/hive/ql/udf.clj");
-		MERGE_WITH_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "merge-with-initialize");
+		MERGE_WITH_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "merge-with-initialize");
 		MERGE_WITH_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		MERGE_WITH_INITIALIZE_LINE = 64;
@@ -492,7 +491,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 64, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		MERGE_WITH_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "merge-with-evaluate");
+		MERGE_WITH_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "merge-with-evaluate");
 		MERGE_WITH_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		MERGE_WITH_EVALUATE_LINE = 66;
@@ -501,7 +500,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 66, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		MERGE_WITH_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "merge-with-getDisplayString");
+		MERGE_WITH_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "merge-with-getDisplayString");
 		MERGE_WITH_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		MERGE_WITH_GET_DISPLAY_STRING_LINE = 69;
@@ -511,7 +510,7 @@ public class udf__init {
 								.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 						RT.keyword(null, "line"), 69, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 						"pelvetia/hive/ql/udf.clj");
-		FILTER_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "filter-initialize");
+		FILTER_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "filter-initialize");
 		FILTER_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		FILTER_INITIALIZE_LINE = 73;
@@ -520,7 +519,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 73, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		FILTER_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "filter-evaluate");
+		FILTER_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "filter-evaluate");
 		FILTER_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		FILTER_EVALUATE_LINE = 75;
@@ -536,7 +535,7 @@ public class udf__init {
 	 * before load(), so everything declared here is set before any var is bound.
 	 */
 	public static void __init1() {
-		FILTER_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "filter-getDisplayString");
+		FILTER_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "filter-getDisplayString");
 		FILTER_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		FILTER_GET_DISPLAY_STRING_LINE = 78;
@@ -546,7 +545,7 @@ public class udf__init {
 								.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 						RT.keyword(null, "line"), 78, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 						"pelvetia/hive/ql/udf.clj");
-		MAP_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "map-initialize");
+		MAP_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "map-initialize");
 		MAP_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		MAP_INITIALIZE_LINE = 82;
@@ -555,7 +554,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 82, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		MAP_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "map-evaluate");
+		MAP_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "map-evaluate");
 		MAP_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		MAP_EVALUATE_LINE = 84;
@@ -564,7 +563,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 84, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		MAP_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "map-getDisplayString");
+		MAP_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "map-getDisplayString");
 		MAP_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		MAP_GET_DISPLAY_STRING_LINE = 88;
@@ -574,7 +573,7 @@ public class udf__init {
 								.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 						RT.keyword(null, "line"), 88, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 						"pelvetia/hive/ql/udf.clj");
-		FREQUENCIES_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "frequencies-initialize");
+		FREQUENCIES_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "frequencies-initialize");
 		FREQUENCIES_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		FREQUENCIES_INITIALIZE_LINE = 92;
@@ -582,7 +581,7 @@ public class udf__init {
 				.create(Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 92, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		FREQUENCIES_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "frequencies-evaluate");
+		FREQUENCIES_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "frequencies-evaluate");
 		FREQUENCIES_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		FREQUENCIES_EVALUATE_LINE = 96;
@@ -591,7 +590,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 96, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		FREQUENCIES_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "frequencies-getDisplayString");
+		FREQUENCIES_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "frequencies-getDisplayString");
 		FREQUENCIES_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		FREQUENCIES_GET_DISPLAY_STRING_LINE = 98;
@@ -601,7 +600,7 @@ public class udf__init {
 								.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 						RT.keyword(null, "line"), 98, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 						"pelvetia/hive/ql/udf.clj");
-		DISTINCT_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "distinct-initialize");
+		DISTINCT_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "distinct-initialize");
 		DISTINCT_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		DISTINCT_INITIALIZE_LINE = 102;
@@ -610,7 +609,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 102, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		DISTINCT_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "distinct-evaluate");
+		DISTINCT_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "distinct-evaluate");
 		DISTINCT_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		DISTINCT_EVALUATE_LINE = 104;
@@ -619,7 +618,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 104, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		DISTINCT_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "distinct-getDisplayString");
+		DISTINCT_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "distinct-getDisplayString");
 		DISTINCT_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		DISTINCT_GET_DISPLAY_STRING_LINE = 106;
@@ -629,7 +628,7 @@ public class udf__init {
 								.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 						RT.keyword(null, "line"), 106, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 						"pelvetia/hive/ql/udf.clj");
-		COUNT_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "count-initialize");
+		COUNT_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "count-initialize");
 		COUNT_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		COUNT_INITIALIZE_LINE = 110;
@@ -638,7 +637,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 110, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		COUNT_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "count-evaluate");
+		COUNT_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "count-evaluate");
 		COUNT_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		COUNT_EVALUATE_LINE = 112;
@@ -647,7 +646,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) })),
 				RT.keyword(null, "line"), 112, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		COUNT_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "count-getDisplayString");
+		COUNT_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "count-getDisplayString");
 		COUNT_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this"), Symbol.intern(null, "params")) }));
 		COUNT_GET_DISPLAY_STRING_LINE = 114;
@@ -659,7 +658,7 @@ public class udf__init {
 						"pelvetia/hive/ql/udf.clj");
 		// The single arglist [fn-name] appears both in the field and in the metadata map. Changing
 		// the macro's parameters means changing both.
-		GEN_TFN_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "gen-tfn");
+		GEN_TFN_VAR = RT.var("pelvetia.hive.ql.udf", "gen-tfn");
 		GEN_TFN_ARGLISTS = PersistentList
 				.create(Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "fn-name")) }));
 		GEN_TFN_LINE = 116;
@@ -667,7 +666,7 @@ public class udf__init {
 				PersistentList.create(Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "fn-name")) })),
 				RT.keyword(null, "line"), 116, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		TSUM_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "tsum-initialize");
+		TSUM_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "tsum-initialize");
 		// These symbols are kept exactly as written and show up verbatim in doc output. They are
 		// not tied to the "this" and "params" names used by the other vars.
 		TSUM_INITIALIZE_ARGLISTS = PersistentList.create(
@@ -678,7 +677,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__")) })),
 				RT.keyword(null, "line"), 126, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		TSUM_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "tsum-evaluate");
+		TSUM_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "tsum-evaluate");
 		TSUM_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] {RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__"))}));
 		// Uses line 126, the same line as tsum-initialize.
@@ -687,7 +686,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__")) })),
 				RT.keyword(null, "line"), 126, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		TSUM_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "tsum-getDisplayString");
+		TSUM_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "tsum-getDisplayString");
 		TSUM_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] {RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__"))}));
 		TSUM_GET_DISPLAY_STRING_META = (AFn) RT.map(RT.keyword(null, "arglists"),
@@ -695,7 +694,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__")) })),
 				RT.keyword(null, "line"), 126, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		TCONCAT_INITIALIZE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "tconcat-initialize");
+		TCONCAT_INITIALIZE_VAR = RT.var("pelvetia.hive.ql.udf", "tconcat-initialize");
 		TCONCAT_INITIALIZE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] {RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__"))}));
 		TCONCAT_INITIALIZE_LINE = 127;
@@ -704,7 +703,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__")) })),
 				RT.keyword(null, "line"), 127, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		TCONCAT_EVALUATE_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "tconcat-evaluate");
+		TCONCAT_EVALUATE_VAR = RT.var("pelvetia.hive.ql.udf", "tconcat-evaluate");
 		TCONCAT_EVALUATE_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] {RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__"))}));
 		// Uses line 127, the same line as tconcat-initialize.
@@ -713,7 +712,7 @@ public class udf__init {
 						Arrays.asList(new Object[] { RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__")) })),
 				RT.keyword(null, "line"), 127, RT.keyword(null, "column"), 1, RT.keyword(null, "file"),
 				"pelvetia/hive/ql/udf.clj");
-		TCONCAT_GET_DISPLAY_STRING_VAR = (Var) RT.var("pelvetia.hive.ql.udf", "tconcat-getDisplayString");
+		TCONCAT_GET_DISPLAY_STRING_VAR = RT.var("pelvetia.hive.ql.udf", "tconcat-getDisplayString");
 		TCONCAT_GET_DISPLAY_STRING_ARGLISTS = PersistentList.create(
 				Arrays.asList(new Object[] {RT.vector(Symbol.intern(null, "this__610__auto__"), Symbol.intern(null, "params__611__auto__"))}));
 		TCONCAT_GET_DISPLAY_STRING_META = (AFn) RT.map(RT.keyword(null, "arglists"),
@@ -730,13 +729,13 @@ public class udf__init {
 	public static void load() {
 		try {
 			((IFn) IN_NS_VAR.getRawRoot()).invoke(NS_SYMBOL);
-			((IFn) new udf$loading__5340__auto____553()).invoke();
+			new udf$loading__5340__auto____553().invoke();
 			// Symbol equality compares namespace and name. NS_SYMBOL is fixed to
 			// pelvetia.hive.ql.udf, so this branch is always taken here.
-			if (!((Symbol) NS_SYMBOL).equals(CORE_NS_SYMBOL)) {
+			if (!NS_SYMBOL.equals(CORE_NS_SYMBOL)) {
 				// runInTransaction may run the callable more than once on retry. Its body must
 				// only make changes that a retry can safely repeat, such as changes to refs.
-				LockingTransaction.runInTransaction((Callable) new udf$fn__555());
+				LockingTransaction.runInTransaction(new udf$fn__555());
 			}
 
 			// For each var, setMeta comes before bindRoot. setMeta replaces the whole metadata map
@@ -897,8 +896,7 @@ public class udf__init {
 			Var genTfn = GEN_TFN_VAR;
 			genTfn.setMeta((IPersistentMap) GEN_TFN_META);
 			genTfn.bindRoot(new udf$gen_tfn());
-			((Var) GEN_TFN_VAR).setMacro();
-			Var genTfnMacro = GEN_TFN_VAR;
+			genTfn.setMacro();
 
 			// The tsum and tconcat vars follow the gen-tfn macro, but each is still bound here to
 			// its own function class. Binding them does not expand gen-tfn at this point.
