@@ -107,13 +107,13 @@ public class concat extends GenericUDF {
      * Used only by the two-argument getStandardDisplayString, and checked before the shared
      * concat-getStandardDisplayString var.
      */
-    private static final Var getStandardDisplayStringStringVar =
+    private static final Var getStandardDisplayStringStringArrayVar =
         Var.internPrivate("pelvetia.hive.ql.udf",
                           "concat-getStandardDisplayString-String-String<>");
     /**
      * Used only by the three-argument getStandardDisplayString, and checked before the shared var.
      */
-    private static final Var getStandardDisplayStringStringStringVar =
+    private static final Var getStandardDisplayStringStringArrayStringVar =
         Var.internPrivate("pelvetia.hive.ql.udf",
                           "concat-getStandardDisplayString-String-String<>-String");
 
@@ -148,7 +148,7 @@ public class concat extends GenericUDF {
     public String getStandardDisplayString(final String s,
                                            final String[] strs){
             {
-                final Var v = getStandardDisplayStringStringVar;
+                final Var v = getStandardDisplayStringStringArrayVar;
                 final Object f = v.isBound() ? v.get() : null;
                 if (f != null) {
                     return(String) ((IFn) f).invoke(this, s, strs);
@@ -386,7 +386,7 @@ public class concat extends GenericUDF {
                                            final String[] strs,
                                            final String s1){
             {
-                final Var v = getStandardDisplayStringStringStringVar;
+                final Var v = getStandardDisplayStringStringArrayStringVar;
                 final Object f = v.isBound() ? v.get() : null;
                 if (f != null) {
                     return(String) ((IFn) f).invoke(this, s, strs, s1);

@@ -67,8 +67,8 @@ private static final Var equalsVar = Var.internPrivate("pelvetia.hive.ql.udf", "
  * These names carry the parameter types so each getStandardDisplayString overload can be bound on
  * its own, ahead of the shared var.
  */
-private static final Var getStandardDisplayStringStringStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getStandardDisplayString-String-String<>");
-private static final Var getStandardDisplayStringStringStringStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getStandardDisplayString-String-String<>-String");
+private static final Var getStandardDisplayStringStringArrayVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getStandardDisplayString-String-String<>");
+private static final Var getStandardDisplayStringStringArrayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "conj-getStandardDisplayString-String-String<>-String");
 
 static {
 	// This loads the Clojure source from the classpath root once, during class initialization, so
@@ -94,7 +94,7 @@ public Integer getIntValue(GenericUDF.DeferredObject[] s, int i, ObjectInspector
 }
 
 public String getStandardDisplayString(String obj, String[] s) {
-	Var v = getStandardDisplayStringStringStringVar;
+	Var v = getStandardDisplayStringStringArrayVar;
 	Object f = v.isBound()?v.get():null;
 	// When the overload-specific var is unbound, the shared "conj-getStandardDisplayString" var is
 	// tried. Its function gets (this, obj, s) here and (this, obj, child, alias) from the
@@ -153,7 +153,7 @@ public Object clone() throws CloneNotSupportedException {
 	Var v = cloneVar;
 	Object f = v.isBound()?v.get():null;
 	if(f != null)
-		return ((Object)((IFn)f).invoke(this));
+		return ((IFn)f).invoke(this);
 	else
 		return super.clone();
 
@@ -177,7 +177,7 @@ public boolean equals(Object o) {
     Var v = equalsVar;
     Object f = v.isBound()?v.get():null;
     if(f != null)
-    return (boolean)((Boolean)((IFn)f).invoke(this, o));
+    return (Boolean)((IFn)f).invoke(this, o);
     else 
         return super.equals(o);
 }
@@ -296,7 +296,7 @@ public String toString() {
 }
 
 public String getStandardDisplayString(String obj, String[] child, String alias) {
-	Var v = getStandardDisplayStringStringStringStringVar;
+	Var v = getStandardDisplayStringStringArrayStringVar;
 	Object f = v.isBound()?v.get():null;
 	// The lookup order is the same as in the two-argument overload, but here the shared function
 	// is called with four arguments.
@@ -335,7 +335,7 @@ public Object evaluate(GenericUDF.DeferredObject[] args) throws HiveException {
 	Var v = evaluateVar;
 	Object f = v.isBound()?v.get():null;
 	if(f != null) 
-		return ((Object)((IFn)f).invoke(this, args));
+		return ((IFn)f).invoke(this, args);
 	else 
 		// GenericUDF has no implementation of this method
 		throw new AbstractMethodError();

@@ -87,9 +87,9 @@ public class count extends GenericUDF {
      * The two getStandardDisplayString overloads each get their own var, keyed by parameter types.
      * Both fall back to the shared getStandardDisplayStringVar when their own is unbound.
      */
-    private static final Var getStandardDisplayStringStringVar = Var.internPrivate("pelvetia.hive.ql.udf",
+    private static final Var getStandardDisplayStringStringArrayVar = Var.internPrivate("pelvetia.hive.ql.udf",
             "count-getStandardDisplayString-String-String<>");
-    private static final Var getStandardDisplayStringStringStringVar = Var.internPrivate("pelvetia.hive.ql.udf",
+    private static final Var getStandardDisplayStringStringArrayStringVar = Var.internPrivate("pelvetia.hive.ql.udf",
             "count-getStandardDisplayString-String-String<>-String");
 
     static {
@@ -116,11 +116,11 @@ public class count extends GenericUDF {
     public String getStandardDisplayString(String name, String[] children) {
         // The overload-specific var is tried first. Only when it is unbound is the shared var
         // consulted.
-        Var var = getStandardDisplayStringStringVar;
-        IFn fn = var.isBound() ? (IFn) var.get() : (IFn) null;
+        Var var = getStandardDisplayStringStringArrayVar;
+        IFn fn = var.isBound() ? (IFn) var.get() : null;
         if (fn == null) {
             var = getStandardDisplayStringVar;
-            fn = var.isBound() ? (IFn) var.get() : (IFn) null;
+            fn = var.isBound() ? (IFn) var.get() : null;
             if (fn == null)
                 return super.getStandardDisplayString(name, children);
         }
@@ -145,7 +145,7 @@ public class count extends GenericUDF {
     @Override
     public String[] getRequiredJars() {
         Var var = getRequiredJarsVar;
-        IFn fn = var.isBound() ? (IFn) var.get() : (IFn) null;
+        IFn fn = var.isBound() ? (IFn) var.get() : null;
         // The function must return a String array. A Clojure vector or list throws
         // ClassCastException.
         return (fn != null) ? (String[]) fn.invoke(this) : super.getRequiredJars();
@@ -154,7 +154,7 @@ public class count extends GenericUDF {
     @Override
     public ObjectInspector initializeAndFoldConstants(ObjectInspector[] inspectors) throws UDFArgumentException {
         Var var = initializeAndFoldConstantsVar;
-        IFn fn = var.isBound() ? (IFn) var.get() : (IFn) null;
+        IFn fn = var.isBound() ? (IFn) var.get() : null;
         return (fn != null) ? (ObjectInspector) fn.invoke(this, inspectors)
                 : super.initializeAndFoldConstants(inspectors);
     }
@@ -162,7 +162,7 @@ public class count extends GenericUDF {
     @Override
     public Object clone() throws CloneNotSupportedException {
         Var var = cloneVar;
-        IFn fn = var.isBound() ? (IFn) var.get() : (IFn) null;
+        IFn fn = var.isBound() ? (IFn) var.get() : null;
         // Whatever the function returns is handed back as the clone, with no type check. A
         // GenericUDF is expected here.
         return (fn != null) ? fn.invoke(this) : super.clone();
@@ -183,7 +183,7 @@ public class count extends GenericUDF {
     @Override
     public boolean equals(Object other) {
         Var var = equalsVar;
-        IFn fn = var.isBound() ? (IFn) var.get() : (IFn) null;
+        IFn fn = var.isBound() ? (IFn) var.get() : null;
         // The result must be a Boolean. A nil result throws NullPointerException on unboxing, and
         // any other type throws ClassCastException. If only one of equals and hashCode is bound,
         // the pair can disagree with the superclass's contract.
@@ -298,7 +298,7 @@ public class count extends GenericUDF {
 
     @Override
     public String getStandardDisplayString(String name, String[] children, String delimiter) {
-        Var var = getStandardDisplayStringStringStringVar;
+        Var var = getStandardDisplayStringStringArrayStringVar;
         IFn fn = var.isBound() ? (IFn) var.get() : null;
         if (fn == null) {
             // This is the same shared var as in the two-argument overload. Here it is called with

@@ -334,7 +334,7 @@ public class frequencies extends GenericUDF {
     public Object evaluate(DeferredObject[] arguments) throws HiveException {
       IFn f = evaluateVar.isBound() ? (IFn) evaluateVar.get() : null;
       if (f != null) {
-        return (Object) f.invoke(this, arguments);
+        return f.invoke(this, arguments);
       } else {
         // the superclass method is abstract
         throw new AbstractMethodError();

@@ -72,8 +72,8 @@ public class map extends GenericUDF {
      * The two getStandardDisplayString overloads each have their own var, and each is checked
      * before the shared "map-getStandardDisplayString" var.
      */
-    private static final Var getStandardDisplayString_String_String_LT__GT___var = Var.internPrivate("pelvetia.hive.ql.udf", "map-getStandardDisplayString-String-String<>");
-    private static final Var getStandardDisplayString_String_String_LT__GT__String__var = Var.internPrivate("pelvetia.hive.ql.udf", "map-getStandardDisplayString-String-String<>-String");
+    private static final Var getStandardDisplayStringStringArray__var = Var.internPrivate("pelvetia.hive.ql.udf", "map-getStandardDisplayString-String-String<>");
+    private static final Var getStandardDisplayStringStringArrayString__var = Var.internPrivate("pelvetia.hive.ql.udf", "map-getStandardDisplayString-String-String<>-String");
 
     static {
         // Runs once when the class is initialized, after every var above has been interned. It
@@ -101,7 +101,7 @@ public class map extends GenericUDF {
      */
     @Override
     public String getStandardDisplayString(final String name, final String[] children) {
-        Object fnobj = getStandardDisplayString_String_String_LT__GT___var.isBound() ? getStandardDisplayString_String_String_LT__GT___var.get() : null;
+        Object fnobj = getStandardDisplayStringStringArray__var.isBound() ? getStandardDisplayStringStringArray__var.get() : null;
         if (fnobj == null) {
             fnobj = (getStandardDisplayString__var.isBound() ? getStandardDisplayString__var.get() : null);
             if (fnobj == null) {
@@ -305,7 +305,7 @@ public class map extends GenericUDF {
      */
     @Override
     public String getStandardDisplayString(final String name, final String[] children, final String delimiter) {
-        Object fnobj = getStandardDisplayString_String_String_LT__GT__String__var.isBound() ? getStandardDisplayString_String_String_LT__GT__String__var.get() : null;
+        Object fnobj = getStandardDisplayStringStringArrayString__var.isBound() ? getStandardDisplayStringStringArrayString__var.get() : null;
         if (fnobj == null) {
             fnobj = (getStandardDisplayString__var.isBound() ? getStandardDisplayString__var.get() : null);
             if (fnobj == null) {

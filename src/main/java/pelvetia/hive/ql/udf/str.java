@@ -177,8 +177,8 @@ public class str extends GenericUDF {
 	 */
 	public String getStandardDisplayString(String name, String[] children) {
 		// The signature-specific var wins; the general var is the fallback.
-		if ((getStandardDisplayString_String_String_LT__GT___var
-						.isBound() ? getStandardDisplayString_String_String_LT__GT___var
+		if ((getStandardDisplayStringStringArray__var
+						.isBound() ? getStandardDisplayStringStringArray__var
 						.get()
 						: null) == null)
 			return (String) ((getStandardDisplayString__var.isBound() ? getStandardDisplayString__var
@@ -189,8 +189,8 @@ public class str extends GenericUDF {
 							: super.getStandardDisplayString(name, children));
 		// Control only reaches this line when the signature-specific var is bound to a non-null
 		// value, so the ternary always yields the var itself here.
-		return (String) ((IFn) (getStandardDisplayString_String_String_LT__GT___var
-				.isBound() ? getStandardDisplayString_String_String_LT__GT___var
+		return (String) ((IFn) (getStandardDisplayStringStringArray__var
+				.isBound() ? getStandardDisplayStringStringArray__var
 				: null).get()).invoke(this, name, children);
 	}
 
@@ -401,8 +401,8 @@ public class str extends GenericUDF {
 	public String getStandardDisplayString(String name, String[] children,
 			String childrenSeperator) {
 		// The signature-specific var wins; the general var is the fallback.
-		if ((getStandardDisplayString_String_String_LT__GT__String__var
-						.isBound() ? getStandardDisplayString_String_String_LT__GT__String__var
+		if ((getStandardDisplayStringStringArrayString__var
+						.isBound() ? getStandardDisplayStringStringArrayString__var
 						.get()
 						: null) == null)
 			return (String) ((getStandardDisplayString__var.isBound() ? getStandardDisplayString__var
@@ -415,8 +415,8 @@ public class str extends GenericUDF {
 							childrenSeperator));
 		// Control only reaches this line when the signature-specific var is bound to a non-null
 		// value, so the ternary always yields the var itself here.
-		return (String) ((IFn) (getStandardDisplayString_String_String_LT__GT__String__var
-				.isBound() ? getStandardDisplayString_String_String_LT__GT__String__var
+		return (String) ((IFn) (getStandardDisplayStringStringArrayString__var
+				.isBound() ? getStandardDisplayStringStringArrayString__var
 				: null).get()).invoke(this, name, children, childrenSeperator);
 	}
 
@@ -503,7 +503,7 @@ public class str extends GenericUDF {
 	 * For overloaded methods, the suffix encodes the parameter types, with String<> standing for
 	 * String[]. This lets a single overload be replaced without touching the other.
 	 */
-	private static final Var getStandardDisplayString_String_String_LT__GT___var = ((Var) (Var
+	private static final Var getStandardDisplayStringStringArray__var = ((Var) (Var
 			.internPrivate("pelvetia.hive.ql.udf",
 					"str-getStandardDisplayString-String-String<>")));
 	private static final Var evaluate__var = ((Var) (Var
@@ -554,7 +554,7 @@ public class str extends GenericUDF {
 	private static final Var obtainIntConverter__var = ((Var) (Var
 			.internPrivate("pelvetia.hive.ql.udf",
 					"str-obtainIntConverter")));
-	private static final Var getStandardDisplayString_String_String_LT__GT__String__var = ((Var) (Var
+	private static final Var getStandardDisplayStringStringArrayString__var = ((Var) (Var
 			.internPrivate("pelvetia.hive.ql.udf",
 					"str-getStandardDisplayString-String-String<>-String")));
 	private static final Var hashCode__var = ((Var) (Var.internPrivate(

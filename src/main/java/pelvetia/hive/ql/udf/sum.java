@@ -27,7 +27,7 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
 public class sum extends GenericUDF {
 
   static {
-    // 加载Clojure实现
+    // Loads the Clojure implementation
     RT.var("clojure.core", "load").invoke("/pelvetia/hive/ql/udf");
   }
   /**
@@ -78,8 +78,8 @@ public class sum extends GenericUDF {
    * method has one var, so a Clojure function bound to it must accept exactly that method's arity
    * plus the instance.
    */
-  private static final Var getStandardDisplayString_String_String_LT__GT___var = Var.internPrivate("pelvetia.hive.ql.udf", "sum-getStandardDisplayString-String-String<>");
-  private static final Var getStandardDisplayString_String_String_LT__GT__String__var = Var.internPrivate("pelvetia.hive.ql.udf", "sum-getStandardDisplayString-String-String<>-String");
+  private static final Var getStandardDisplayStringStringArray__var = Var.internPrivate("pelvetia.hive.ql.udf", "sum-getStandardDisplayString-String-String<>");
+  private static final Var getStandardDisplayStringStringArrayString__var = Var.internPrivate("pelvetia.hive.ql.udf", "sum-getStandardDisplayString-String-String<>-String");
   
   
   @Override
@@ -92,7 +92,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // The instance is always passed as the first argument, followed by the Java arguments in
       // declaration order.
-      return (String)f.invoke((Object)this);
+      return (String)f.invoke(this);
     }
     
     return super.getUdfName();
@@ -106,7 +106,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // For void methods the function's return value is discarded and super is not called. A bound
       // function must therefore fill the converters array itself.
-      f.invoke((Object)this, (Object)arguments, (Object)i, (Object)inputTypes, (Object)converters);
+      f.invoke(this, arguments, i, inputTypes, converters);
       return;
     }
     
@@ -122,7 +122,7 @@ public class sum extends GenericUDF {
       // Primitive int arguments reach Clojure boxed as Integer. The result is cast to Integer, so
       // a function returning a Clojure long fails here with ClassCastException; it must return a
       // java.lang.Integer or nil.
-      return (Integer)f.invoke((Object)this, (Object)arguments, (Object)i);
+      return (Integer)f.invoke(this, arguments, i);
     }
     
     return super.getConstantIntValue(arguments, i);
@@ -136,7 +136,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // The result must be a java.lang.Long or nil, which is what Clojure integer arithmetic
       // normally yields.
-      return (Long)f.invoke((Object)this, (Object)arguments, (Object)i, (Object)converters);
+      return (Long)f.invoke(this, arguments, i, converters);
     }
     
     return super.getLongValue(arguments, i, converters);
@@ -148,7 +148,7 @@ public class sum extends GenericUDF {
     final Object o = obtainDoubleConverter__var.isBound() ? obtainDoubleConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      f.invoke((Object)this, (Object)arguments, (Object)i, (Object)inputTypes, (Object)converters);
+      f.invoke(this, arguments, i, inputTypes, converters);
       return;
     }
     
@@ -161,7 +161,7 @@ public class sum extends GenericUDF {
     final Object o = configure__var.isBound() ? configure__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      f.invoke((Object)this, (Object)context);
+      f.invoke(this, context);
       return;
     }
     
@@ -174,7 +174,7 @@ public class sum extends GenericUDF {
     final Object o = toString__var.isBound() ? toString__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (String)f.invoke((Object)this);
+      return (String)f.invoke(this);
     }
     
     return super.toString();
@@ -186,7 +186,7 @@ public class sum extends GenericUDF {
     final Object o = flip__var.isBound() ? flip__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (GenericUDF)f.invoke((Object)this);
+      return (GenericUDF)f.invoke(this);
     }
     
     return super.flip();
@@ -198,7 +198,7 @@ public class sum extends GenericUDF {
     final Object o = obtainLongConverter__var.isBound() ? obtainLongConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      f.invoke((Object)this, (Object)arguments, (Object)i, (Object)inputTypes, (Object)converters);
+      f.invoke(this, arguments, i, inputTypes, converters);
       return;
     }
     
@@ -213,7 +213,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // When bound, this replaces the inherited initializeAndFoldConstants completely, not just
       // initialize. Any constant folding the default would do then has to come from the function.
-      return (ObjectInspector)f.invoke((Object)this, (Object)argumentOIs);
+      return (ObjectInspector)f.invoke(this, argumentOIs);
     }
     
     return super.initializeAndFoldConstants(argumentOIs);
@@ -223,7 +223,7 @@ public class sum extends GenericUDF {
   @Override
   public String getStandardDisplayString(final String name, final String[] args) {
     // The signature-specific var takes precedence over the generic one
-    Object o = getStandardDisplayString_String_String_LT__GT___var.isBound() ? getStandardDisplayString_String_String_LT__GT___var.get() : null;
+    Object o = getStandardDisplayStringStringArray__var.isBound() ? getStandardDisplayStringStringArray__var.get() : null;
     // The shared sum-getStandardDisplayString var is reached only when the String[] variant is
     // unbound or nil. Because the three-argument overload falls back to the same var, a function
     // bound there must accept both three and four arguments.
@@ -233,7 +233,7 @@ public class sum extends GenericUDF {
     if (o != null) {
       final IFn f = ((IFn)o);
       // The args array is passed as the same Java array, not converted to a Clojure vector.
-      return (String)f.invoke((Object)this, (Object)name, (Object)args);
+      return (String)f.invoke(this, name, args);
     }
     
     return super.getStandardDisplayString(name, args);
@@ -245,7 +245,7 @@ public class sum extends GenericUDF {
     final Object o = obtainTimestampConverter__var.isBound() ? obtainTimestampConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      f.invoke((Object)this, (Object)arguments, (Object)i, (Object)inputTypes, (Object)converters);
+      f.invoke(this, arguments, i, inputTypes, converters);
       return;
     }
     
@@ -260,7 +260,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // The result goes back to Hive without a cast. It must match the ObjectInspector that
       // initialize returned.
-      return f.invoke((Object)this, (Object)arguments);
+      return f.invoke(this, arguments);
     }
     
     throw new UnsupportedOperationException("evaluate");
@@ -272,7 +272,7 @@ public class sum extends GenericUDF {
     final Object o = getRequiredJars__var.isBound() ? getRequiredJars__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (String[])f.invoke((Object)this);
+      return (String[])f.invoke(this);
     }
     
     return super.getRequiredJars();
@@ -284,7 +284,7 @@ public class sum extends GenericUDF {
     final Object o = checkArgGroups__var.isBound() ? checkArgGroups__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      f.invoke((Object)this, (Object)arguments, (Object)i, (Object)inputTypes, (Object)grps);
+      f.invoke(this, arguments, i, inputTypes, grps);
       return;
     }
     
@@ -297,7 +297,7 @@ public class sum extends GenericUDF {
     final Object o = getConstantStringValue__var.isBound() ? getConstantStringValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (String)f.invoke((Object)this, (Object)arguments, (Object)i);
+      return (String)f.invoke(this, arguments, i);
     }
     
     return super.getConstantStringValue(arguments, i);
@@ -309,7 +309,7 @@ public class sum extends GenericUDF {
     final Object o = getDateValue__var.isBound() ? getDateValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (Date)f.invoke((Object)this, (Object)arguments, (Object)i, (Object)inputTypes, (Object)converters);
+      return (Date)f.invoke(this, arguments, i, inputTypes, converters);
     }
     
     return super.getDateValue(arguments, i, inputTypes, converters);
@@ -321,7 +321,7 @@ public class sum extends GenericUDF {
     final Object o = getFuncName__var.isBound() ? getFuncName__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (String)f.invoke((Object)this);
+      return (String)f.invoke(this);
     }
     
     return super.getFuncName();
@@ -333,7 +333,7 @@ public class sum extends GenericUDF {
     final Object o = getStringValue__var.isBound() ? getStringValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (String)f.invoke((Object)this, (Object)arguments, (Object)i, (Object)converters);
+      return (String)f.invoke(this, arguments, i, converters);
     }
     
     return super.getStringValue(arguments, i, converters);
@@ -345,7 +345,7 @@ public class sum extends GenericUDF {
     final Object o = getTimestampValue__var.isBound() ? getTimestampValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (Timestamp)f.invoke((Object)this, (Object)arguments, (Object)i, (Object)converters);
+      return (Timestamp)f.invoke(this, arguments, i, converters);
     }
     
     return super.getTimestampValue(arguments, i, converters);
@@ -359,7 +359,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // Here min and max arrive boxed as Integer. The function is expected to throw when the count
       // is out of range, since the void return gives it no other way to reject the arguments.
-      f.invoke((Object)this, (Object)arguments, (Object)min, (Object)max);
+      f.invoke(this, arguments, min, max);
       return;
     }
     
@@ -374,7 +374,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // As with getConstantIntValue, a Long result throws ClassCastException; only Integer or nil
       // is accepted.
-      return (Integer)f.invoke((Object)this, (Object)arguments, (Object)i, (Object)converters);
+      return (Integer)f.invoke(this, arguments, i, converters);
     }
     
     return super.getIntValue(arguments, i, converters);
@@ -388,7 +388,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // When bound, super.close() is skipped, so any cleanup the base class does must be repeated
       // by the function if it is still needed.
-      f.invoke((Object)this);
+      f.invoke(this);
       return;
     }
     
@@ -403,7 +403,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // The ObjectInspector returned here fixes the type of every value evaluate returns. A null
       // return is passed on unchanged.
-      return (ObjectInspector)f.invoke((Object)this, (Object)arguments);
+      return (ObjectInspector)f.invoke(this, arguments);
     }
     
     throw new UnsupportedOperationException("initialize");
@@ -415,7 +415,7 @@ public class sum extends GenericUDF {
     final Object o = obtainStringConverter__var.isBound() ? obtainStringConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      f.invoke((Object)this, (Object)arguments, (Object)i, (Object)inputTypes, (Object)converters);
+      f.invoke(this, arguments, i, inputTypes, converters);
       return;
     }
     
@@ -430,7 +430,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // Whatever the function returns is handed back as the clone. Hive code that copies the UDF
       // gets that object, which need not be a sum instance.
-      return f.invoke((Object)this);
+      return f.invoke(this);
     }
     
     return super.clone();
@@ -442,7 +442,7 @@ public class sum extends GenericUDF {
     final Object o = getConstantLongValue__var.isBound() ? getConstantLongValue__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (Long)f.invoke((Object)this, (Object)arguments, (Object)i);
+      return (Long)f.invoke(this, arguments, i);
     }
     
     return super.getConstantLongValue(arguments, i);
@@ -454,7 +454,7 @@ public class sum extends GenericUDF {
     final Object o = obtainIntConverter__var.isBound() ? obtainIntConverter__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      f.invoke((Object)this, (Object)arguments, (Object)i, (Object)inputTypes, (Object)converters);
+      f.invoke(this, arguments, i, inputTypes, converters);
       return;
     }
     
@@ -469,7 +469,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // A Clojure double literal or floating arithmetic yields java.lang.Double, which this cast
       // accepts. A ratio or long does not.
-      return (Double)f.invoke((Object)this, (Object)arguments, (Object)i, (Object)converters);
+      return (Double)f.invoke(this, arguments, i, converters);
     }
     
     return super.getDoubleValue(arguments, i, converters);
@@ -481,7 +481,7 @@ public class sum extends GenericUDF {
     final Object o = checkArgPrimitive__var.isBound() ? checkArgPrimitive__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      f.invoke((Object)this, (Object)arguments, (Object)i);
+      f.invoke(this, arguments, i);
       return;
     }
     
@@ -494,7 +494,7 @@ public class sum extends GenericUDF {
     final Object o = getArgOrder__var.isBound() ? getArgOrder__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (String)f.invoke((Object)this, (Object)i);
+      return (String)f.invoke(this, i);
     }
     
     return super.getArgOrder(i);
@@ -504,7 +504,7 @@ public class sum extends GenericUDF {
   @Override
   public String getStandardDisplayString(final String name, final String[] children, final String extra) {
     // The signature-specific var takes precedence over the generic one
-    Object o = getStandardDisplayString_String_String_LT__GT__String__var.isBound() ? getStandardDisplayString_String_String_LT__GT__String__var.get() : null;
+    Object o = getStandardDisplayStringStringArrayString__var.isBound() ? getStandardDisplayStringStringArrayString__var.get() : null;
     if (o == null) {
       o = getStandardDisplayString__var.isBound() ? getStandardDisplayString__var.get() : null;
     }
@@ -512,7 +512,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // The extra string is passed as a fourth argument. That fourth argument is what tells a
       // shared generic function which overload called it.
-      return (String)f.invoke((Object)this, (Object)name, (Object)children, (Object)extra);
+      return (String)f.invoke(this, name, children, extra);
     }
     
     return super.getStandardDisplayString(name, children, extra);
@@ -524,7 +524,7 @@ public class sum extends GenericUDF {
     final Object o = getRequiredFiles__var.isBound() ? getRequiredFiles__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (String[])f.invoke((Object)this);
+      return (String[])f.invoke(this);
     }
     
     return super.getRequiredFiles();
@@ -539,7 +539,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o1);
       // A nil or non-Boolean result throws here, NullPointerException on unboxing or
       // ClassCastException. The function must always return true or false.
-      return (Boolean)f.invoke((Object)this, (Object)o);
+      return (Boolean)f.invoke(this, o);
     }
     
     // Without a bound function this is identity equality, which the inherited hashCode agrees
@@ -553,7 +553,7 @@ public class sum extends GenericUDF {
     final Object o = getDisplayString__var.isBound() ? getDisplayString__var.get() : null;
     if (o != null) {
       final IFn f = ((IFn)o);
-      return (String)f.invoke((Object)this, (Object)children);
+      return (String)f.invoke(this, children);
     }
     
     throw new UnsupportedOperationException("getDisplayString");
@@ -567,7 +567,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // Any Number is accepted and narrowed with intValue. For example, a Clojure long of
       // 4294967297 becomes 1, so hashes are only consistent if equal objects give equal longs.
-      return ((Number)f.invoke((Object)this)).intValue();
+      return ((Number)f.invoke(this)).intValue();
     }
     
     return super.hashCode();
@@ -581,7 +581,7 @@ public class sum extends GenericUDF {
       final IFn f = ((IFn)o);
       // The function must copy the state itself, because super.copyToNewInstance is not called
       // when it is bound.
-      f.invoke((Object)this, (Object)newInstance);
+      f.invoke(this, newInstance);
       return;
     }
     

@@ -83,9 +83,9 @@ public class tsum extends GenericUDF {
      * Overloads get a separate var whose name carries the parameter types, "String<>" standing for
      * String[], so one Clojure function can serve a single arity.
      */
-    private static final Var getStandardDisplayString_String_String_LT__GT___var = Var.internPrivate("pelvetia.hive.ql.udf",
+    private static final Var getStandardDisplayStringStringArray__var = Var.internPrivate("pelvetia.hive.ql.udf",
             "tsum-getStandardDisplayString-String-String<>");
-    private static final Var getStandardDisplayString_String_String_LT__GT__String__var = Var.internPrivate("pelvetia.hive.ql.udf",
+    private static final Var getStandardDisplayStringStringArrayString__var = Var.internPrivate("pelvetia.hive.ql.udf",
             "tsum-getStandardDisplayString-String-String<>-String");
 
     // Loads the Clojure namespace that binds the implementation vars.
@@ -187,7 +187,7 @@ public class tsum extends GenericUDF {
     public String getStandardDisplayString(String name, String[] children) {
         // The arity-specific var is tried first; the shared var is consulted only when it is
         // unbound or bound to nil.
-        Object __var = getStandardDisplayString_String_String_LT__GT___var;
+        Object __var = getStandardDisplayStringStringArray__var;
         IFn fn;
         if (((Var) __var).isBound()) {
             Var var = (Var) __var;
@@ -216,7 +216,7 @@ public class tsum extends GenericUDF {
     }
 
     public String getStandardDisplayString(String name, String[] children, String desc) {
-        Object __var = getStandardDisplayString_String_String_LT__GT__String__var;
+        Object __var = getStandardDisplayStringStringArrayString__var;
         IFn fn;
         if (((Var) __var).isBound()) {
             Var var = (Var) __var;

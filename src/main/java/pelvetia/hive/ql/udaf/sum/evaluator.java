@@ -82,7 +82,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        return (Object) f.invoke(this);
+        return f.invoke(this);
       } else {
         return super.clone();
       }
@@ -96,7 +96,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        return (Object) f.invoke(this, arg0);
+        return f.invoke(this, arg0);
       } else {
         throw new UnsupportedOperationException("terminatePartial");
       }
@@ -290,7 +290,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        return (Object) f.invoke(this, arg0);
+        return f.invoke(this, arg0);
       } else {
         throw new UnsupportedOperationException("terminate");
       }
@@ -304,7 +304,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        return (Object) f.invoke(this, arg0);
+        return f.invoke(this, arg0);
       } else {
         return super.evaluate(arg0);
       }
