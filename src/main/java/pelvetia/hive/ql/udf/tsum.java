@@ -93,10 +93,9 @@ public class tsum extends GenericUDF {
         // Static field initializers run before this block, so every var above is already interned
         // when the namespace loads, and defining a function with the same name in that namespace
         // binds that same Var object.
-        Var load = RT.var("clojure.core", "load");
         // The leading slash makes the path relative to the classpath root, so this loads udf.clj
         // or its compiled __init class from pelvetia/hive/ql.
-        load.invoke("/pelvetia/hive/ql/udf");
+        RT.var("clojure.core", "load").invoke("/pelvetia/hive/ql/udf");
     }
 
     /**
@@ -107,15 +106,12 @@ public class tsum extends GenericUDF {
     }
 
     public String getUdfName() {
-        Object __var = getUdfName__var;
         IFn fn;
         // A var bound to nil yields a null fn and falls back to the superclass, the same as an
         // unbound var; a var bound to a value that is not a function throws ClassCastException on
         // the cast below.
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getUdfName__var.isBound()) {
+            fn = (IFn) getUdfName__var.get();
         } else {
             fn = null;
         }
@@ -129,12 +125,9 @@ public class tsum extends GenericUDF {
     }
 
     public ObjectInspector initialize(ObjectInspector[] arguments) {
-        Object __var = initialize__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (initialize__var.isBound()) {
+            fn = (IFn) initialize__var.get();
         } else {
             fn = null;
         }
@@ -148,12 +141,9 @@ public class tsum extends GenericUDF {
     }
 
     public Object evaluate(DeferredObject[] arguments) {
-        Object __var = evaluate__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (evaluate__var.isBound()) {
+            fn = (IFn) evaluate__var.get();
         } else {
             fn = null;
         }
@@ -167,12 +157,9 @@ public class tsum extends GenericUDF {
     }
 
     public String getDisplayString(String[] children) {
-        Object __var = getDisplayString__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getDisplayString__var.isBound()) {
+            fn = (IFn) getDisplayString__var.get();
         } else {
             fn = null;
         }
@@ -187,22 +174,16 @@ public class tsum extends GenericUDF {
     public String getStandardDisplayString(String name, String[] children) {
         // The arity-specific var is tried first; the shared var is consulted only when it is
         // unbound or bound to nil.
-        Object __var = getStandardDisplayStringStringArray__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getStandardDisplayStringStringArray__var.isBound()) {
+            fn = (IFn) getStandardDisplayStringStringArray__var.get();
         } else {
             fn = null;
         }
         if (fn == null) {
             // Fall back to the implementation shared by both overloads.
-            __var = getStandardDisplayString__var;
-            if (((Var) __var).isBound()) {
-                Var var = (Var) __var;
-                __var = var.get();
-                fn = (IFn) __var;
+            if (getStandardDisplayString__var.isBound()) {
+                fn = (IFn) getStandardDisplayString__var.get();
             } else {
                 fn = null;
             }
@@ -216,22 +197,16 @@ public class tsum extends GenericUDF {
     }
 
     public String getStandardDisplayString(String name, String[] children, String desc) {
-        Object __var = getStandardDisplayStringStringArrayString__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getStandardDisplayStringStringArrayString__var.isBound()) {
+            fn = (IFn) getStandardDisplayStringStringArrayString__var.get();
         } else {
             fn = null;
         }
         if (fn == null) {
             // Fall back to the implementation shared by both overloads.
-            __var = getStandardDisplayString__var;
-            if (((Var) __var).isBound()) {
-                Var var = (Var) __var;
-                __var = var.get();
-                fn = (IFn) __var;
+            if (getStandardDisplayString__var.isBound()) {
+                fn = (IFn) getStandardDisplayString__var.get();
             } else {
                 fn = null;
             }
@@ -247,12 +222,9 @@ public class tsum extends GenericUDF {
      * version never runs unless the Clojure code calls it itself.
      */
     public void configure(MapredContext context) {
-        Object __var = configure__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (configure__var.isBound()) {
+            fn = (IFn) configure__var.get();
         } else {
             fn = null;
         }
@@ -265,12 +237,9 @@ public class tsum extends GenericUDF {
     }
 
     public void close() throws IOException {
-        Object __var = close__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (close__var.isBound()) {
+            fn = (IFn) close__var.get();
         } else {
             fn = null;
         }
@@ -284,12 +253,9 @@ public class tsum extends GenericUDF {
     }
 
     public String getFuncName() {
-        Object __var = getFuncName__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getFuncName__var.isBound()) {
+            fn = (IFn) getFuncName__var.get();
         } else {
             fn = null;
         }
@@ -301,12 +267,9 @@ public class tsum extends GenericUDF {
     }
 
     public void checkArgsSize(ObjectInspector[] arguments, int min, int max) throws UDFArgumentLengthException {
-        Object __var = checkArgsSize__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (checkArgsSize__var.isBound()) {
+            fn = (IFn) checkArgsSize__var.get();
         } else {
             fn = null;
         }
@@ -320,12 +283,9 @@ public class tsum extends GenericUDF {
     }
 
     public void checkArgPrimitive(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
-        Object __var = checkArgPrimitive__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (checkArgPrimitive__var.isBound()) {
+            fn = (IFn) checkArgPrimitive__var.get();
         } else {
             fn = null;
         }
@@ -338,12 +298,9 @@ public class tsum extends GenericUDF {
 
     public void checkArgGroups(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
             PrimitiveGrouping[] grp) throws UDFArgumentTypeException {
-        Object __var = checkArgGroups__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (checkArgGroups__var.isBound()) {
+            fn = (IFn) checkArgGroups__var.get();
         } else {
             fn = null;
         }
@@ -358,12 +315,9 @@ public class tsum extends GenericUDF {
 
     public void obtainIntConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
             Converter[] converters) throws UDFArgumentTypeException {
-        Object __var = obtainIntConverter__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (obtainIntConverter__var.isBound()) {
+            fn = (IFn) obtainIntConverter__var.get();
         } else {
             fn = null;
         }
@@ -378,12 +332,9 @@ public class tsum extends GenericUDF {
 
     public void obtainLongConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
             Converter[] converters) throws UDFArgumentTypeException {
-        Object __var = obtainLongConverter__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (obtainLongConverter__var.isBound()) {
+            fn = (IFn) obtainLongConverter__var.get();
         } else {
             fn = null;
         }
@@ -396,12 +347,9 @@ public class tsum extends GenericUDF {
 
     public void obtainStringConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
             Converter[] converters) throws UDFArgumentTypeException {
-        Object __var = obtainStringConverter__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (obtainStringConverter__var.isBound()) {
+            fn = (IFn) obtainStringConverter__var.get();
         } else {
             fn = null;
         }
@@ -414,12 +362,9 @@ public class tsum extends GenericUDF {
 
     public void obtainDoubleConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
             Converter[] converters) throws UDFArgumentTypeException {
-        Object __var = obtainDoubleConverter__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (obtainDoubleConverter__var.isBound()) {
+            fn = (IFn) obtainDoubleConverter__var.get();
         } else {
             fn = null;
         }
@@ -432,12 +377,9 @@ public class tsum extends GenericUDF {
 
     public void obtainTimestampConverter(ObjectInspector[] arguments, int i,
             PrimitiveCategory[] inputCategory, Converter[] converters) throws UDFArgumentTypeException {
-        Object __var = obtainTimestampConverter__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (obtainTimestampConverter__var.isBound()) {
+            fn = (IFn) obtainTimestampConverter__var.get();
         } else {
             fn = null;
         }
@@ -450,12 +392,9 @@ public class tsum extends GenericUDF {
 
     public void obtainDateConverter(ObjectInspector[] arguments, int i, PrimitiveCategory[] inputCategory,
             Converter[] converters) throws UDFArgumentTypeException {
-        Object __var = obtainDateConverter__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (obtainDateConverter__var.isBound()) {
+            fn = (IFn) obtainDateConverter__var.get();
         } else {
             fn = null;
         }
@@ -467,12 +406,9 @@ public class tsum extends GenericUDF {
     }
 
     public Double getDoubleValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
-        Object __var = getDoubleValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getDoubleValue__var.isBound()) {
+            fn = (IFn) getDoubleValue__var.get();
         } else {
             fn = null;
         }
@@ -486,12 +422,9 @@ public class tsum extends GenericUDF {
     }
 
     public Integer getIntValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
-        Object __var = getIntValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getIntValue__var.isBound()) {
+            fn = (IFn) getIntValue__var.get();
         } else {
             fn = null;
         }
@@ -505,12 +438,9 @@ public class tsum extends GenericUDF {
     }
 
     public Long getLongValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
-        Object __var = getLongValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getLongValue__var.isBound()) {
+            fn = (IFn) getLongValue__var.get();
         } else {
             fn = null;
         }
@@ -523,12 +453,9 @@ public class tsum extends GenericUDF {
     }
 
     public String getStringValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
-        Object __var = getStringValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getStringValue__var.isBound()) {
+            fn = (IFn) getStringValue__var.get();
         } else {
             fn = null;
         }
@@ -540,12 +467,9 @@ public class tsum extends GenericUDF {
     }
 
     public Timestamp getTimestampValue(DeferredObject[] arguments, int i, Converter[] converters) throws HiveException {
-        Object __var = getTimestampValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getTimestampValue__var.isBound()) {
+            fn = (IFn) getTimestampValue__var.get();
         } else {
             fn = null;
         }
@@ -559,12 +483,9 @@ public class tsum extends GenericUDF {
 
     public Date getDateValue(DeferredObject[] arguments, int i, PrimitiveCategory[] inputCategory,
             Converter[] converters) throws HiveException {
-        Object __var = getDateValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getDateValue__var.isBound()) {
+            fn = (IFn) getDateValue__var.get();
         } else {
             fn = null;
         }
@@ -578,12 +499,9 @@ public class tsum extends GenericUDF {
     }
 
     public GenericUDF flip() {
-        Object __var = flip__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (flip__var.isBound()) {
+            fn = (IFn) flip__var.get();
         } else {
             fn = null;
         }
@@ -597,12 +515,9 @@ public class tsum extends GenericUDF {
     }
 
     public Integer getConstantIntValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
-        Object __var = getConstantIntValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getConstantIntValue__var.isBound()) {
+            fn = (IFn) getConstantIntValue__var.get();
         } else {
             fn = null;
         }
@@ -615,12 +530,9 @@ public class tsum extends GenericUDF {
     }
 
     public Long getConstantLongValue(ObjectInspector[] arguments, int i) throws UDFArgumentTypeException {
-        Object __var = getConstantLongValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getConstantLongValue__var.isBound()) {
+            fn = (IFn) getConstantLongValue__var.get();
         } else {
             fn = null;
         }
@@ -633,12 +545,9 @@ public class tsum extends GenericUDF {
     }
 
     public String getConstantStringValue(ObjectInspector[] arguments, int i) {
-        Object __var = getConstantStringValue__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getConstantStringValue__var.isBound()) {
+            fn = (IFn) getConstantStringValue__var.get();
         } else {
             fn = null;
         }
@@ -650,12 +559,9 @@ public class tsum extends GenericUDF {
     }
 
     public String getArgOrder(int i) {
-        Object __var = getArgOrder__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getArgOrder__var.isBound()) {
+            fn = (IFn) getArgOrder__var.get();
         } else {
             fn = null;
         }
@@ -668,12 +574,9 @@ public class tsum extends GenericUDF {
     }
 
     public boolean equals(Object o) {
-        Object __var = equals__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (equals__var.isBound()) {
+            fn = (IFn) equals__var.get();
         } else {
             fn = null;
         }
@@ -687,12 +590,9 @@ public class tsum extends GenericUDF {
     }
 
     public int hashCode() {
-        Object __var = hashCode__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (hashCode__var.isBound()) {
+            fn = (IFn) hashCode__var.get();
         } else {
             fn = null;
         }
@@ -706,12 +606,9 @@ public class tsum extends GenericUDF {
     }
 
     public String toString() {
-        Object __var = toString__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (toString__var.isBound()) {
+            fn = (IFn) toString__var.get();
         } else {
             fn = null;
         }
@@ -724,12 +621,9 @@ public class tsum extends GenericUDF {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        Object __var = clone__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (clone__var.isBound()) {
+            fn = (IFn) clone__var.get();
         } else {
             fn = null;
         }
@@ -743,12 +637,9 @@ public class tsum extends GenericUDF {
     }
 
     public void copyToNewInstance(Object newInstance) throws UDFArgumentException {
-        Object __var = copyToNewInstance__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (copyToNewInstance__var.isBound()) {
+            fn = (IFn) copyToNewInstance__var.get();
         } else {
             fn = null;
         }
@@ -761,12 +652,9 @@ public class tsum extends GenericUDF {
     }
 
     public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) throws UDFArgumentException {
-        Object __var = initializeAndFoldConstants__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (initializeAndFoldConstants__var.isBound()) {
+            fn = (IFn) initializeAndFoldConstants__var.get();
         } else {
             fn = null;
         }
@@ -780,12 +668,9 @@ public class tsum extends GenericUDF {
     }
 
     public String[] getRequiredFiles() {
-        Object __var = getRequiredFiles__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getRequiredFiles__var.isBound()) {
+            fn = (IFn) getRequiredFiles__var.get();
         } else {
             fn = null;
         }
@@ -799,12 +684,9 @@ public class tsum extends GenericUDF {
     }
 
     public String[] getRequiredJars() {
-        Object __var = getRequiredJars__var;
         IFn fn;
-        if (((Var) __var).isBound()) {
-            Var var = (Var) __var;
-            __var = var.get();
-            fn = (IFn) __var;
+        if (getRequiredJars__var.isBound()) {
+            fn = (IFn) getRequiredJars__var.get();
         } else {
             fn = null;
         }
