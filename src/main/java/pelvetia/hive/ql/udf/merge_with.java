@@ -14,10 +14,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
      * method reads its var on each call, not once, so redefining the function at runtime changes
      * behavior without reloading the class. A var bound to nil counts as absent.
      */
-    private static final clojure.lang.Var get_udf_String = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getUdfName");
+    private static final clojure.lang.Var getUdfNameVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getUdfName");
 
     public String getUdfName() {
-        clojure.lang.Var fn = get_udf_String;
+        clojure.lang.Var fn = getUdfNameVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // Every function receives this as its first argument, followed by the Java arguments
@@ -28,10 +28,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_func_String = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getFuncName");
+    private static final clojure.lang.Var getFuncNameVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getFuncName");
 
     public String getFuncName() {
-        clojure.lang.Var fn = get_func_String;
+        clojure.lang.Var fn = getFuncNameVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             return (String) ((clojure.lang.IFn) impl).invoke(this);
@@ -40,11 +40,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var check_args_size_ObjectInspectorArray_Int_Int = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-checkArgsSize");
+    private static final clojure.lang.Var checkArgsSizeVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-checkArgsSize");
 
     public void checkArgsSize(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int min, int max)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentLengthException {
-        clojure.lang.Var fn = check_args_size_ObjectInspectorArray_Int_Int;
+        clojure.lang.Var fn = checkArgsSizeVar;
         Object impl = fn.isBound() ? fn.get() : null;
         // The function's return value is discarded in void forwards like this one. Only a thrown
         // exception reports a failed check to the caller.
@@ -55,11 +55,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var check_arg_primitive_ObjectInspectorArray_Int = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-checkArgPrimitive");
+    private static final clojure.lang.Var checkArgPrimitiveVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-checkArgPrimitive");
 
     public void checkArgPrimitive(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = check_arg_primitive_ObjectInspectorArray_Int;
+        clojure.lang.Var fn = checkArgPrimitiveVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             ((clojure.lang.IFn) impl).invoke(this, oiArray, i);
@@ -68,11 +68,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var check_arg_groups_ObjectInspectorArray_Int_PrimitiveCategoryArray_PrimitiveGroupingArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-checkArgGroups");
+    private static final clojure.lang.Var checkArgGroupsVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-checkArgGroups");
 
     public void checkArgGroups(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategoryArray, org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectInspectorUtils.PrimitiveGrouping[] primitiveGroupingArray)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = check_arg_groups_ObjectInspectorArray_Int_PrimitiveCategoryArray_PrimitiveGroupingArray;
+        clojure.lang.Var fn = checkArgGroupsVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             ((clojure.lang.IFn) impl).invoke(this, oiArray, i, primitiveCategoryArray, primitiveGroupingArray);
@@ -81,10 +81,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_arg_order_Int = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getArgOrder");
+    private static final clojure.lang.Var getArgOrderVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getArgOrder");
 
     public String getArgOrder(int i) {
-        clojure.lang.Var fn = get_arg_order_Int;
+        clojure.lang.Var fn = getArgOrderVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             return (String) ((clojure.lang.IFn) impl).invoke(this, i);
@@ -93,11 +93,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_constant_int_value_ObjectInspectorArray_Int = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getConstantIntValue");
+    private static final clojure.lang.Var getConstantIntValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getConstantIntValue");
 
     public Integer getConstantIntValue(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = get_constant_int_value_ObjectInspectorArray_Int;
+        clojure.lang.Var fn = getConstantIntValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // A plain Clojure integer is a Long, and casting it to Integer throws
@@ -109,11 +109,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_constant_long_value_ObjectInspectorArray_Int = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getConstantLongValue");
+    private static final clojure.lang.Var getConstantLongValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getConstantLongValue");
 
     public Long getConstantLongValue(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = get_constant_long_value_ObjectInspectorArray_Int;
+        clojure.lang.Var fn = getConstantLongValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // A Long or nil passes. An Integer result throws ClassCastException, because casts on
@@ -124,10 +124,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_constant_string_value_ObjectInspectorArray_Int = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getConstantStringValue");
+    private static final clojure.lang.Var getConstantStringValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getConstantStringValue");
 
     public String getConstantStringValue(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i) {
-        clojure.lang.Var fn = get_constant_string_value_ObjectInspectorArray_Int;
+        clojure.lang.Var fn = getConstantStringValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             return (String) ((clojure.lang.IFn) impl).invoke(this, oiArray, i);
@@ -136,11 +136,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_int_value_DeferredObjectArray_Int_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getIntValue");
+    private static final clojure.lang.Var getIntValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getIntValue");
 
     public Integer getIntValue(org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject[] deferredObjectArray, int i, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.metadata.HiveException {
-        clojure.lang.Var fn = get_int_value_DeferredObjectArray_Int_ConverterArray;
+        clojure.lang.Var fn = getIntValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // Same Integer rule as getConstantIntValue: the function must return an Integer or
@@ -151,11 +151,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_long_value_DeferredObjectArray_Int_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getLongValue");
+    private static final clojure.lang.Var getLongValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getLongValue");
 
     public Long getLongValue(org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject[] deferredObjectArray, int i, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.metadata.HiveException {
-        clojure.lang.Var fn = get_long_value_DeferredObjectArray_Int_ConverterArray;
+        clojure.lang.Var fn = getLongValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             return (Long) ((clojure.lang.IFn) impl).invoke(this, deferredObjectArray, i, converterArray);
@@ -164,11 +164,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_double_value_DeferredObjectArray_Int_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getDoubleValue");
+    private static final clojure.lang.Var getDoubleValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getDoubleValue");
 
     public Double getDoubleValue(org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject[] deferredObjectArray, int i, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.metadata.HiveException {
-        clojure.lang.Var fn = get_double_value_DeferredObjectArray_Int_ConverterArray;
+        clojure.lang.Var fn = getDoubleValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // Only a Double or nil passes. A Clojure ratio or a Long result throws
@@ -179,11 +179,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_string_value_DeferredObjectArray_Int_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getStringValue");
+    private static final clojure.lang.Var getStringValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getStringValue");
 
     public String getStringValue(org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject[] deferredObjectArray, int i, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.metadata.HiveException {
-        clojure.lang.Var fn = get_string_value_DeferredObjectArray_Int_ConverterArray;
+        clojure.lang.Var fn = getStringValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             return (String) ((clojure.lang.IFn) impl).invoke(this, deferredObjectArray, i, converterArray);
@@ -192,11 +192,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_date_value_DeferredObjectArray_Int_PrimitiveCategoryArray_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getDateValue");
+    private static final clojure.lang.Var getDateValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getDateValue");
 
     public java.util.Date getDateValue(org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject[] deferredObjectArray, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategoryArray, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.metadata.HiveException {
-        clojure.lang.Var fn = get_date_value_DeferredObjectArray_Int_PrimitiveCategoryArray_ConverterArray;
+        clojure.lang.Var fn = getDateValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // The result must be a java.util.Date or one of its subclasses. Anything else throws
@@ -207,11 +207,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_timestamp_value_DeferredObjectArray_Int_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getTimestampValue");
+    private static final clojure.lang.Var getTimestampValueVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getTimestampValue");
 
     public java.sql.Timestamp getTimestampValue(org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject[] deferredObjectArray, int i, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.metadata.HiveException {
-        clojure.lang.Var fn = get_timestamp_value_DeferredObjectArray_Int_ConverterArray;
+        clojure.lang.Var fn = getTimestampValueVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // Only a java.sql.Timestamp or nil passes. A plain java.util.Date result throws
@@ -222,11 +222,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var obtain_int_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainIntConverter");
+    private static final clojure.lang.Var obtainIntConverterVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainIntConverter");
 
     public void obtainIntConverter(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategoryArray, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = obtain_int_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray;
+        clojure.lang.Var fn = obtainIntConverterVar;
         Object impl = fn.isBound() ? fn.get() : null;
         // The converter array is passed by reference, so the function has to store the converter
         // in it. Returning a converter has no effect, because the result is dropped.
@@ -237,11 +237,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var obtain_long_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainLongConverter");
+    private static final clojure.lang.Var obtainLongConverterVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainLongConverter");
 
     public void obtainLongConverter(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategoryArray, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = obtain_long_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray;
+        clojure.lang.Var fn = obtainLongConverterVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             ((clojure.lang.IFn) impl).invoke(this, oiArray, i, primitiveCategoryArray, converterArray);
@@ -250,11 +250,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var obtain_double_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainDoubleConverter");
+    private static final clojure.lang.Var obtainDoubleConverterVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainDoubleConverter");
 
     public void obtainDoubleConverter(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategoryArray, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = obtain_double_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray;
+        clojure.lang.Var fn = obtainDoubleConverterVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             ((clojure.lang.IFn) impl).invoke(this, oiArray, i, primitiveCategoryArray, converterArray);
@@ -263,11 +263,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var obtain_string_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainStringConverter");
+    private static final clojure.lang.Var obtainStringConverterVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainStringConverter");
 
     public void obtainStringConverter(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategoryArray, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = obtain_string_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray;
+        clojure.lang.Var fn = obtainStringConverterVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             ((clojure.lang.IFn) impl).invoke(this, oiArray, i, primitiveCategoryArray, converterArray);
@@ -276,11 +276,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var obtain_date_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainDateConverter");
+    private static final clojure.lang.Var obtainDateConverterVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainDateConverter");
 
     public void obtainDateConverter(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategoryArray, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = obtain_date_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray;
+        clojure.lang.Var fn = obtainDateConverterVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             ((clojure.lang.IFn) impl).invoke(this, oiArray, i, primitiveCategoryArray, converterArray);
@@ -289,11 +289,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var obtain_timestamp_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainTimestampConverter");
+    private static final clojure.lang.Var obtainTimestampConverterVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-obtainTimestampConverter");
 
     public void obtainTimestampConverter(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray, int i, org.apache.hadoop.hive.serde2.objectinspector.PrimitiveObjectInspector.PrimitiveCategory[] primitiveCategoryArray, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspectorConverters.Converter[] converterArray)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentTypeException {
-        clojure.lang.Var fn = obtain_timestamp_converter_ObjectInspectorArray_Int_PrimitiveCategoryArray_ConverterArray;
+        clojure.lang.Var fn = obtainTimestampConverterVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             ((clojure.lang.IFn) impl).invoke(this, oiArray, i, primitiveCategoryArray, converterArray);
@@ -302,7 +302,7 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_display_string_StringArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getDisplayString");
+    private static final clojure.lang.Var getDisplayStringVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getDisplayString");
 
     /**
      * The namespace must define this var, together with merge-with-evaluate and
@@ -310,7 +310,7 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
      * AbstractMethodError at call time instead of falling back.
      */
     public String getDisplayString(String[] stringArray) {
-        clojure.lang.Var fn = get_display_string_StringArray;
+        clojure.lang.Var fn = getDisplayStringVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             return (String) ((clojure.lang.IFn) impl).invoke(this, stringArray);
@@ -320,11 +320,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var initialize_and_fold_constants_ObjectInspectorArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-initializeAndFoldConstants");
+    private static final clojure.lang.Var initializeAndFoldConstantsVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-initializeAndFoldConstants");
 
     public org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector initializeAndFoldConstants(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] oiArray)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentException {
-        clojure.lang.Var fn = initialize_and_fold_constants_ObjectInspectorArray;
+        clojure.lang.Var fn = initializeAndFoldConstantsVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // When this var is unbound, the inherited method runs. That method is expected to call
@@ -335,7 +335,7 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var evaluate_DeferredObjectArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-evaluate");
+    private static final clojure.lang.Var evaluateVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-evaluate");
 
     /**
      * The function's return value is handed back without a cast, so it can be any object,
@@ -343,7 +343,7 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
      * signature declares no checked exception.
      */
     public Object evaluate(org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject[] deferredObjectArray) {
-        clojure.lang.Var fn = evaluate_DeferredObjectArray;
+        clojure.lang.Var fn = evaluateVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             return ((clojure.lang.IFn) impl).invoke(this, deferredObjectArray);
@@ -358,7 +358,7 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
      * "String-String<>-String" is (String, String[], String). This is the only way the two
      * overloads get separate vars.
      */
-    private static final clojure.lang.Var get_standard_display_string_String_StringArray_String = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getStandardDisplayString-String-String<>-String");
+    private static final clojure.lang.Var getStandardDisplayStringStringArrayStringVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getStandardDisplayString-String-String<>-String");
 
     /**
      * Lookup order is the type-specific var first, then the shared unsuffixed var, then the
@@ -367,11 +367,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
      * stringArray).
      */
     public String getStandardDisplayString(String name, String[] stringArray, String show_func_name) {
-        clojure.lang.Var fn = get_standard_display_string_String_StringArray_String;
+        clojure.lang.Var fn = getStandardDisplayStringStringArrayStringVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl == null) {
             // fall back to the var shared by both overloads
-            clojure.lang.Var shared = get_standard_display_string;
+            clojure.lang.Var shared = getStandardDisplayStringVar;
             impl = shared.isBound() ? shared.get() : null;
         }
         if (impl != null) {
@@ -381,18 +381,18 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_standard_display_string_String_StringArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getStandardDisplayString-String-String<>");
+    private static final clojure.lang.Var getStandardDisplayStringStringArrayVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getStandardDisplayString-String-String<>");
 
     /**
      * Same lookup order as the three-argument overload. The shared function is invoked here with 3
      * arguments, counting this.
      */
     public String getStandardDisplayString(String name, String[] stringArray) {
-        clojure.lang.Var fn = get_standard_display_string_String_StringArray;
+        clojure.lang.Var fn = getStandardDisplayStringStringArrayVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl == null) {
             // fall back to the var shared by both overloads
-            clojure.lang.Var shared = get_standard_display_string;
+            clojure.lang.Var shared = getStandardDisplayStringVar;
             impl = shared.isBound() ? shared.get() : null;
         }
         if (impl != null) {
@@ -407,16 +407,16 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
      * in textual order before the static block runs, so it is interned before any method can use
      * it.
      */
-    private static final clojure.lang.Var get_standard_display_string = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getStandardDisplayString");
+    private static final clojure.lang.Var getStandardDisplayStringVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getStandardDisplayString");
 
-    private static final clojure.lang.Var initialize_ObjectInspectorArray = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-initialize");
+    private static final clojure.lang.Var initializeVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-initialize");
 
     /**
      * An unbound var throws AbstractMethodError here. Hive calls initialize before evaluate, so a
      * missing definition shows up as soon as the function is set up.
      */
     public org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector initialize(org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] objectOiArray) {
-        clojure.lang.Var fn = initialize_ObjectInspectorArray;
+        clojure.lang.Var fn = initializeVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             return (org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector) ((clojure.lang.IFn) impl).invoke(this, objectOiArray);
@@ -426,10 +426,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_required_jars = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getRequiredJars");
+    private static final clojure.lang.Var getRequiredJarsVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getRequiredJars");
 
     public String[] getRequiredJars() {
-        clojure.lang.Var fn = get_required_jars;
+        clojure.lang.Var fn = getRequiredJarsVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // The function must return an actual String array. A Clojure vector or list throws
@@ -440,10 +440,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var get_required_files = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getRequiredFiles");
+    private static final clojure.lang.Var getRequiredFilesVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-getRequiredFiles");
 
     public String[] getRequiredFiles() {
-        clojure.lang.Var fn = get_required_files;
+        clojure.lang.Var fn = getRequiredFilesVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // As with getRequiredJars, only a String array or nil passes the cast.
@@ -453,11 +453,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var close = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-close");
+    private static final clojure.lang.Var closeVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-close");
 
     public void close()
             throws java.io.IOException {
-        clojure.lang.Var fn = close;
+        clojure.lang.Var fn = closeVar;
         Object impl = fn.isBound() ? fn.get() : null;
         // An exception thrown by the function propagates as is. When the var is unbound, the
         // inherited close runs instead.
@@ -468,11 +468,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var copy_to_new_instance_Object = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-copyToNewInstance");
+    private static final clojure.lang.Var copyToNewInstanceVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-copyToNewInstance");
 
     public void copyToNewInstance(Object obj)
             throws org.apache.hadoop.hive.ql.exec.UDFArgumentException {
-        clojure.lang.Var fn = copy_to_new_instance_Object;
+        clojure.lang.Var fn = copyToNewInstanceVar;
         Object impl = fn.isBound() ? fn.get() : null;
         // The function receives this and the target object. It is responsible for copying any
         // state the namespace keeps on this instance.
@@ -483,10 +483,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var configure_MapredContext = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-configure");
+    private static final clojure.lang.Var configureVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-configure");
 
     public void configure(org.apache.hadoop.hive.ql.exec.MapredContext mapredContext) {
-        clojure.lang.Var fn = configure_MapredContext;
+        clojure.lang.Var fn = configureVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             ((clojure.lang.IFn) impl).invoke(this, mapredContext);
@@ -495,11 +495,11 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var clone = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-clone");
+    private static final clojure.lang.Var cloneVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-clone");
 
     public Object clone()
             throws CloneNotSupportedException {
-        clojure.lang.Var fn = clone;
+        clojure.lang.Var fn = cloneVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // The result is returned as is, with no cast and no check that it is a copy.
@@ -509,10 +509,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var equals_Object = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-equals");
+    private static final clojure.lang.Var equalsVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-equals");
 
     public boolean equals(Object obj) {
-        clojure.lang.Var fn = equals_Object;
+        clojure.lang.Var fn = equalsVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // The Boolean result is unboxed for the primitive return. A nil or non-Boolean result
@@ -523,10 +523,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var hashCode = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-hashCode");
+    private static final clojure.lang.Var hashCodeVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-hashCode");
 
     public int hashCode() {
-        clojure.lang.Var fn = hashCode;
+        clojure.lang.Var fn = hashCodeVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // Going through Number accepts the Long that Clojure arithmetic usually returns.
@@ -538,10 +538,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var flip = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-flip");
+    private static final clojure.lang.Var flipVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-flip");
 
     public org.apache.hadoop.hive.ql.udf.generic.GenericUDF flip() {
-        clojure.lang.Var fn = flip;
+        clojure.lang.Var fn = flipVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // The result must be a GenericUDF or nil. A nil return reaches the caller as null.
@@ -551,10 +551,10 @@ public class merge_with extends org.apache.hadoop.hive.ql.udf.generic.GenericUDF
         }
     }
 
-    private static final clojure.lang.Var toString = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-toString");
+    private static final clojure.lang.Var toStringVar = clojure.lang.Var.internPrivate("pelvetia.hive.ql.udf", "merge-with-toString");
 
     public String toString() {
-        clojure.lang.Var fn = toString;
+        clojure.lang.Var fn = toStringVar;
         Object impl = fn.isBound() ? fn.get() : null;
         if (impl != null) {
             // A non-String result throws ClassCastException here, rather than being converted with
