@@ -180,19 +180,19 @@ public class filter extends GenericUDF {
       return super.clone();
   }
 
-  public void copyToNewInstance(Object arg2) throws UDFArgumentException {
+  public void copyToNewInstance(Object newInstance) throws UDFArgumentException {
     Object v = copyToNewInstanceVar.isBound()?copyToNewInstanceVar.get():null;
     if(v!=null)
-      ((IFn) v).invoke(this , arg2);
+      ((IFn) v).invoke(this , newInstance);
     else
-      super.copyToNewInstance( arg2 );
+      super.copyToNewInstance( newInstance );
   }
   
-  public boolean equals(Object arg2){
+  public boolean equals(Object obj){
     Object v = equalsVar.isBound()?equalsVar.get():null;
     // The function must return a Boolean. A nil result throws NullPointerException on
     // booleanValue, and any other type throws ClassCastException.
-    return v!=null?((Boolean)((IFn) v).invoke(this , arg2)).booleanValue():super.equals( arg2 );
+    return v!=null?((Boolean)((IFn) v).invoke(this , obj)).booleanValue():super.equals( obj );
   }
   
   /**

@@ -35,54 +35,54 @@ public class tconcat extends GenericUDF{
 
     private static final Var obtainDateConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainDateConverter");
     @SuppressWarnings({"rawtypes"})
-	public void obtainDateConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+	public void obtainDateConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainDateConverterVar.isBound())?(IFn)obtainDateConverterVar.get():null;
         if(fn != null){
             // Any value the fn returns is discarded. Only a thrown exception reaches the caller.
-            fn.invoke(this, arg0, arg1, arg2, arg3);
+            fn.invoke(this, arguments, i, inputTypes, converters);
         }else{
-            super.obtainDateConverter(arg0, arg1, arg2, arg3);
+            super.obtainDateConverter(arguments, i, inputTypes, converters);
         }
     }
     
     private static final Var getConstantIntValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantIntValue");
     @SuppressWarnings({"rawtypes"})
-	public Integer getConstantIntValue(ObjectInspector[] arg0,int arg1) throws UDFArgumentTypeException{
+	public Integer getConstantIntValue(ObjectInspector[] arguments,int i) throws UDFArgumentTypeException{
         IFn fn = (getConstantIntValueVar.isBound())?(IFn)getConstantIntValueVar.get():null;
         // The result must be a java.lang.Integer. A plain Clojure integer is a Long and fails this
         // cast.
-        return (fn != null)?(Integer)fn.invoke(this, arg0, arg1):super.getConstantIntValue(arg0, arg1);
+        return (fn != null)?(Integer)fn.invoke(this, arguments, i):super.getConstantIntValue(arguments, i);
     }
     
     private static final Var getLongValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getLongValue");
     @SuppressWarnings({"rawtypes"})
-	public Long getLongValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+	public Long getLongValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getLongValueVar.isBound())?(IFn)getLongValueVar.get():null;
         // Plain Clojure integers are Longs, so they pass this cast unchanged.
-        return (fn != null)?(Long)fn.invoke(this, arg0, arg1, arg2):super.getLongValue(arg0, arg1, arg2);
+        return (fn != null)?(Long)fn.invoke(this, arguments, i, converters):super.getLongValue(arguments, i, converters);
     }
     
     private static final Var obtainDoubleConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainDoubleConverter");
     @SuppressWarnings({"rawtypes"})
-	public void obtainDoubleConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+	public void obtainDoubleConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainDoubleConverterVar.isBound())?(IFn)obtainDoubleConverterVar.get():null;
         if(fn != null){
-            fn.invoke(this, arg0, arg1, arg2, arg3);
+            fn.invoke(this, arguments, i, inputTypes, converters);
         }else{
-            super.obtainDoubleConverter(arg0, arg1, arg2, arg3);
+            super.obtainDoubleConverter(arguments, i, inputTypes, converters);
         }
     }
     
     private static final Var configureVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-configure");
     @SuppressWarnings({"rawtypes"})
-	public void configure(MapredContext arg0){
+	public void configure(MapredContext context){
         IFn fn = (configureVar.isBound())?(IFn)configureVar.get():null;
         if(fn != null){
             // When the fn is bound, super.configure is not called, so any base-class setup is
             // skipped.
-            fn.invoke(this, arg0);
+            fn.invoke(this, context);
         }else{
-            super.configure(arg0);
+            super.configure(context);
         }
     }
 
@@ -104,27 +104,27 @@ public class tconcat extends GenericUDF{
     
     private static final Var obtainLongConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainLongConverter");
     @SuppressWarnings({"rawtypes"})
-	public void obtainLongConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+	public void obtainLongConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainLongConverterVar.isBound())?(IFn)obtainLongConverterVar.get():null;
         if(fn != null){
-            fn.invoke(this, arg0, arg1, arg2, arg3);
+            fn.invoke(this, arguments, i, inputTypes, converters);
         }else{
-            super.obtainLongConverter(arg0, arg1, arg2, arg3);
+            super.obtainLongConverter(arguments, i, inputTypes, converters);
         }
     }
     
     private static final Var initializeAndFoldConstantsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-initializeAndFoldConstants");
     @SuppressWarnings({"rawtypes"})
-	public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arg0) throws UDFArgumentException{
+	public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) throws UDFArgumentException{
         IFn fn = (initializeAndFoldConstantsVar.isBound())?(IFn)initializeAndFoldConstantsVar.get():null;
         // A bound fn replaces the base-class implementation entirely, so it must return the
         // ObjectInspector itself.
-        return (fn != null)?(ObjectInspector)fn.invoke(this, arg0):super.initializeAndFoldConstants(arg0);
+        return (fn != null)?(ObjectInspector)fn.invoke(this, arguments):super.initializeAndFoldConstants(arguments);
     }
     
     private static final Var getStandardDisplayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStandardDisplayString");
     @SuppressWarnings({"rawtypes"})
-	public String getStandardDisplayString(String arg0,String[] arg1){
+	public String getStandardDisplayString(String name,String[] children){
         // The signature-specific var wins over the shared one.
         IFn fn = (getStandardDisplayStringStringArrayVar.isBound())?(IFn)getStandardDisplayStringStringArrayVar.get():null;
         if(fn == null){
@@ -132,18 +132,18 @@ public class tconcat extends GenericUDF{
         }
         // The shared var is called here with this plus two arguments, and with this plus three
         // from the other overload. A fn bound to it must accept both arities.
-        return (fn != null)?(String)fn.invoke(this, arg0, arg1):super.getStandardDisplayString(arg0, arg1);
+        return (fn != null)?(String)fn.invoke(this, name, children):super.getStandardDisplayString(name, children);
     }
 
     private static final Var obtainTimestampConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainTimestampConverter");
     @SuppressWarnings({"rawtypes"})
-	public void obtainTimestampConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+	public void obtainTimestampConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainTimestampConverterVar.isBound())?(IFn)obtainTimestampConverterVar.get():null;
         if(fn != null){
             // The fn fills the Converter array in place. Its return value is discarded.
-            fn.invoke(this, arg0, arg1, arg2, arg3);
+            fn.invoke(this, arguments, i, inputTypes, converters);
         }else{
-            super.obtainTimestampConverter(arg0, arg1, arg2, arg3);
+            super.obtainTimestampConverter(arguments, i, inputTypes, converters);
         }
     }
     
@@ -157,7 +157,7 @@ public class tconcat extends GenericUDF{
     
     private static final Var evaluateVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-evaluate");
     @SuppressWarnings({"rawtypes"})
-	public Object evaluate(DeferredObject[] arg0){
+	public Object evaluate(DeferredObject[] arguments){
         IFn fn = (evaluateVar.isBound())?(IFn)evaluateVar.get():null;
         // GenericUDF.evaluate is abstract, so there is nothing to fall back to.
         if(fn == null){
@@ -165,35 +165,35 @@ public class tconcat extends GenericUDF{
             // tconcat-evaluate still loads and fails only at its first call.
             throw new AbstractMethodError("evaluate");
         }
-        return fn.invoke(this, arg0);
+        return fn.invoke(this, arguments);
     }
     
     private static final Var checkArgGroupsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgGroups");
     @SuppressWarnings({"rawtypes"})
-	public void checkArgGroups(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,PrimitiveGrouping[] arg3) throws UDFArgumentTypeException{
+	public void checkArgGroups(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,PrimitiveGrouping[] grps) throws UDFArgumentTypeException{
         IFn fn = (checkArgGroupsVar.isBound())?(IFn)checkArgGroupsVar.get():null;
         if(fn != null){
             // The fn signals a failed check only by throwing. Any return value is ignored.
-            fn.invoke(this, arg0, arg1, arg2, arg3);
+            fn.invoke(this, arguments, i, inputTypes, grps);
         }else{
-            super.checkArgGroups(arg0, arg1, arg2, arg3);
+            super.checkArgGroups(arguments, i, inputTypes, grps);
         }
     }
     
     private static final Var getConstantStringValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantStringValue");
     @SuppressWarnings({"rawtypes"})
-	public String getConstantStringValue(ObjectInspector[] arg0,int arg1){
+	public String getConstantStringValue(ObjectInspector[] arguments,int i){
         IFn fn = (getConstantStringValueVar.isBound())?(IFn)getConstantStringValueVar.get():null;
         // A nil result passes through as null.
-        return (fn != null)?(String)fn.invoke(this, arg0, arg1):super.getConstantStringValue(arg0, arg1);
+        return (fn != null)?(String)fn.invoke(this, arguments, i):super.getConstantStringValue(arguments, i);
     }
     
     private static final Var getDateValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDateValue");
     @SuppressWarnings({"rawtypes"})
-	public Date getDateValue(DeferredObject[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws HiveException{
+	public Date getDateValue(DeferredObject[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws HiveException{
         IFn fn = (getDateValueVar.isBound())?(IFn)getDateValueVar.get():null;
         // The fn may return java.util.Date or a subclass. Both pass this cast.
-        return (fn != null)?(Date)fn.invoke(this, arg0, arg1, arg2, arg3):super.getDateValue(arg0, arg1, arg2, arg3);
+        return (fn != null)?(Date)fn.invoke(this, arguments, i, inputTypes, converters):super.getDateValue(arguments, i, inputTypes, converters);
     }
 
     private static final Var getFuncNameVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getFuncName");
@@ -206,29 +206,29 @@ public class tconcat extends GenericUDF{
 
     private static final Var getStringValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStringValue");
     @SuppressWarnings({"rawtypes"})
-	public String getStringValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+	public String getStringValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getStringValueVar.isBound())?(IFn)getStringValueVar.get():null;
         // A nil result passes through as null.
-        return (fn != null)?(String)fn.invoke(this, arg0, arg1, arg2):super.getStringValue(arg0, arg1, arg2);
+        return (fn != null)?(String)fn.invoke(this, arguments, i, converters):super.getStringValue(arguments, i, converters);
     }
     
     private static final Var getTimestampValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getTimestampValue");
     @SuppressWarnings({"rawtypes"})
-	public Timestamp getTimestampValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+	public Timestamp getTimestampValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getTimestampValueVar.isBound())?(IFn)getTimestampValueVar.get():null;
         // The result must be java.sql.Timestamp. A plain java.util.Date fails this cast.
-        return (fn != null)?(Timestamp)fn.invoke(this, arg0, arg1, arg2):super.getTimestampValue(arg0, arg1, arg2);
+        return (fn != null)?(Timestamp)fn.invoke(this, arguments, i, converters):super.getTimestampValue(arguments, i, converters);
     }
     
     private static final Var checkArgsSizeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgsSize");
     @SuppressWarnings({"rawtypes"})
-	public void checkArgsSize(ObjectInspector[] arg0,int arg1,int arg2) throws UDFArgumentLengthException{
+	public void checkArgsSize(ObjectInspector[] arguments,int min,int max) throws UDFArgumentLengthException{
         IFn fn = (checkArgsSizeVar.isBound())?(IFn)checkArgsSizeVar.get():null;
         if(fn != null){
             // The fn signals a wrong argument count only by throwing. Any return value is ignored.
-            fn.invoke(this, arg0, arg1, arg2);
+            fn.invoke(this, arguments, min, max);
         }else{
-            super.checkArgsSize(arg0, arg1, arg2);
+            super.checkArgsSize(arguments, min, max);
         }
     }
     
@@ -255,23 +255,23 @@ public class tconcat extends GenericUDF{
     
     private static final Var initializeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-initialize");
     @SuppressWarnings({"rawtypes"})
-	public ObjectInspector initialize(ObjectInspector[] arg0){
+	public ObjectInspector initialize(ObjectInspector[] arguments){
         IFn fn = (initializeVar.isBound())?(IFn)initializeVar.get():null;
         // GenericUDF.initialize is abstract, so there is nothing to fall back to.
         if(fn == null){
             // As with evaluate, this error comes only on the first initialize call.
             throw new AbstractMethodError("initialize");
         }
-        return (ObjectInspector)fn.invoke(this, arg0);
+        return (ObjectInspector)fn.invoke(this, arguments);
     }
     
     private static final Var getDoubleValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDoubleValue");
     @SuppressWarnings({"rawtypes"})
-	public Double getDoubleValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+	public Double getDoubleValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getDoubleValueVar.isBound())?(IFn)getDoubleValueVar.get():null;
         // Clojure floating-point literals are Doubles and pass this cast. An integer result does
         // not.
-        return (fn != null)?(Double)fn.invoke(this, arg0, arg1, arg2):super.getDoubleValue(arg0, arg1, arg2);
+        return (fn != null)?(Double)fn.invoke(this, arguments, i, converters):super.getDoubleValue(arguments, i, converters);
     }
     
     private static final Var cloneVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-clone");
@@ -293,67 +293,67 @@ public class tconcat extends GenericUDF{
     
     private static final Var getDisplayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDisplayString");
     @SuppressWarnings({"rawtypes"})
-	public String getDisplayString(String[] arg0){
+	public String getDisplayString(String[] children){
         IFn fn = (getDisplayStringVar.isBound())?(IFn)getDisplayStringVar.get():null;
         // GenericUDF.getDisplayString is abstract, so there is nothing to fall back to.
         if(fn == null){
             // As with evaluate, this error comes only on the first call.
             throw new AbstractMethodError("getDisplayString");
         }
-        return (String)fn.invoke(this, arg0);
+        return (String)fn.invoke(this, children);
     }
     
     private static final Var copyToNewInstanceVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-copyToNewInstance");
     @SuppressWarnings({"rawtypes"})
-	public void copyToNewInstance(Object arg0) throws UDFArgumentException{
+	public void copyToNewInstance(Object newInstance) throws UDFArgumentException{
         IFn fn = (copyToNewInstanceVar.isBound())?(IFn)copyToNewInstanceVar.get():null;
         if(fn != null){
             // When the fn is bound, super.copyToNewInstance is skipped, so the fn must copy all
             // state itself.
-            fn.invoke(this, arg0);
+            fn.invoke(this, newInstance);
         }else{
-            super.copyToNewInstance(arg0);
+            super.copyToNewInstance(newInstance);
         }
     }
     
     private static final Var getConstantLongValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantLongValue");
     @SuppressWarnings({"rawtypes"})
-	public Long getConstantLongValue(ObjectInspector[] arg0,int arg1) throws UDFArgumentTypeException{
+	public Long getConstantLongValue(ObjectInspector[] arguments,int i) throws UDFArgumentTypeException{
         IFn fn = (getConstantLongValueVar.isBound())?(IFn)getConstantLongValueVar.get():null;
         // Plain Clojure integers are Longs, so they pass this cast unchanged.
-        return (fn != null)?(Long)fn.invoke(this, arg0, arg1):super.getConstantLongValue(arg0, arg1);
+        return (fn != null)?(Long)fn.invoke(this, arguments, i):super.getConstantLongValue(arguments, i);
     }
     
     private static final Var getIntValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getIntValue");
     @SuppressWarnings({"rawtypes"})
-	public Integer getIntValue(DeferredObject[] arg0,int arg1,Converter[] arg2) throws HiveException{
+	public Integer getIntValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getIntValueVar.isBound())?(IFn)getIntValueVar.get():null;
         // The same rule applies: return an Integer, not the Long a plain Clojure integer gives.
-        return (fn != null)?(Integer)fn.invoke(this, arg0, arg1, arg2):super.getIntValue(arg0, arg1, arg2);
+        return (fn != null)?(Integer)fn.invoke(this, arguments, i, converters):super.getIntValue(arguments, i, converters);
     }
     
     private static final Var obtainIntConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainIntConverter");
     @SuppressWarnings({"rawtypes"})
-	public void obtainIntConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+	public void obtainIntConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainIntConverterVar.isBound())?(IFn)obtainIntConverterVar.get():null;
         // The fn fills the Converter array in place. Its return value is discarded.
         if(fn != null){
-            fn.invoke(this, arg0, arg1, arg2, arg3);
+            fn.invoke(this, arguments, i, inputTypes, converters);
         }else{
-            super.obtainIntConverter(arg0, arg1, arg2, arg3);
+            super.obtainIntConverter(arguments, i, inputTypes, converters);
         }
     }
     
     private static final Var checkArgPrimitiveVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgPrimitive");
     @SuppressWarnings({"rawtypes"})
-	public void checkArgPrimitive(ObjectInspector[] arg0,int arg1) throws UDFArgumentTypeException{
+	public void checkArgPrimitive(ObjectInspector[] arguments,int i) throws UDFArgumentTypeException{
         IFn fn = (checkArgPrimitiveVar.isBound())?(IFn)checkArgPrimitiveVar.get():null;
         if(fn != null){
             // The fn signals a non-primitive argument only by throwing. Any return value is
             // ignored.
-            fn.invoke(this, arg0, arg1);
+            fn.invoke(this, arguments, i);
         }else{
-            super.checkArgPrimitive(arg0, arg1);
+            super.checkArgPrimitive(arguments, i);
         }
     }
     
@@ -367,23 +367,23 @@ public class tconcat extends GenericUDF{
 
     private static final Var obtainStringConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainStringConverter");
     @SuppressWarnings({"rawtypes"})
-	public void obtainStringConverter(ObjectInspector[] arg0,int arg1,PrimitiveCategory[] arg2,Converter[] arg3) throws UDFArgumentTypeException{
+	public void obtainStringConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainStringConverterVar.isBound())?(IFn)obtainStringConverterVar.get():null;
         if(fn != null){
             // The fn fills the Converter array in place. Its return value is discarded.
-            fn.invoke(this, arg0, arg1, arg2, arg3);
+            fn.invoke(this, arguments, i, inputTypes, converters);
         }else{
-            super.obtainStringConverter(arg0, arg1, arg2, arg3);
+            super.obtainStringConverter(arguments, i, inputTypes, converters);
         }
     }
     
     private static final Var equalsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-equals");
     @SuppressWarnings({"rawtypes"})
-	public boolean equals(Object arg0){
+	public boolean equals(Object obj){
         IFn fn = (equalsVar.isBound())?(IFn)equalsVar.get():null;
         // The result is cast to Boolean and unboxed. A fn returning nil throws
         // NullPointerException, and a truthy non-Boolean throws ClassCastException.
-        return (fn != null)?(Boolean)fn.invoke(this, arg0):super.equals(arg0);
+        return (fn != null)?(Boolean)fn.invoke(this, obj):super.equals(obj);
     }
     
     /**
@@ -395,14 +395,14 @@ public class tconcat extends GenericUDF{
     
     private static final Var getStandardDisplayStringStringArrayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStandardDisplayString-String-String<>-String");
     @SuppressWarnings({"rawtypes"})
-	public String getStandardDisplayString(String arg0,String[] arg1,String arg2){
+	public String getStandardDisplayString(String name,String[] children,String delim){
         // The signature-specific var wins over the shared one.
         IFn fn = (getStandardDisplayStringStringArrayStringVar.isBound())?(IFn)getStandardDisplayStringStringArrayStringVar.get():null;
         if(fn == null){
             fn = (getStandardDisplayStringVar.isBound())?(IFn)getStandardDisplayStringVar.get():null;
         }
         // Falls back to the shared var, so the arity rule above applies here as well.
-        return (fn != null)?(String)fn.invoke(this, arg0, arg1, arg2):super.getStandardDisplayString(arg0, arg1, arg2);
+        return (fn != null)?(String)fn.invoke(this, name, children, delim):super.getStandardDisplayString(name, children, delim);
     }    
 
     // Runs after all vars above are interned, so the loaded namespace binds them.

@@ -88,7 +88,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
     }
 
-    public Object terminatePartial(GenericUDAFEvaluator.AggregationBuffer arg0) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+    public Object terminatePartial(GenericUDAFEvaluator.AggregationBuffer agg) throws org.apache.hadoop.hive.ql.metadata.HiveException{
       clojure.lang.IFn f = null;
 
       if (terminatePartialVar.isBound()) {
@@ -96,13 +96,13 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        return f.invoke(this, arg0);
+        return f.invoke(this, agg);
       } else {
         throw new UnsupportedOperationException("terminatePartial");
       }
     }
 
-    public boolean equals( Object arg0 ) {
+    public boolean equals( Object obj ) {
       clojure.lang.IFn f = null;
 
       if (equalsVar.isBound()) {
@@ -112,9 +112,9 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       if (f != null) {
         // The bound function must return a Boolean. Returning nil makes unboxing throw a
         // NullPointerException, and any other type throws a ClassCastException.
-        return (Boolean) f.invoke(this, arg0);
+        return (Boolean) f.invoke(this, obj);
       } else {
-        return super.equals(arg0);
+        return super.equals(obj);
       }
     }
 
@@ -149,7 +149,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
     }
 
-    public void merge(GenericUDAFEvaluator.AggregationBuffer arg0, Object arg1) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+    public void merge(GenericUDAFEvaluator.AggregationBuffer agg, Object partial) throws org.apache.hadoop.hive.ql.metadata.HiveException{
       clojure.lang.IFn f = null;
 
       if (mergeVar.isBound()) {
@@ -157,13 +157,13 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        f.invoke(this, arg0, arg1);
+        f.invoke(this, agg, partial);
       } else {
         throw new UnsupportedOperationException("merge");
       }
     }
 
-    public GenericUDAFEvaluator getWindowingEvaluator(org.apache.hadoop.hive.ql.plan.ptf.WindowFrameDef arg0) {
+    public GenericUDAFEvaluator getWindowingEvaluator(org.apache.hadoop.hive.ql.plan.ptf.WindowFrameDef windFrame) {
       clojure.lang.IFn f = null;
 
       if (getWindowingEvaluatorVar.isBound()) {
@@ -173,13 +173,13 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       if (f != null) {
         // The bound function may return this instance, a different evaluator, or nil, and the
         // value is returned exactly as received.
-        return (GenericUDAFEvaluator) f.invoke(this, arg0);
+        return (GenericUDAFEvaluator) f.invoke(this, windFrame);
       } else {
-        return super.getWindowingEvaluator(arg0);
+        return super.getWindowingEvaluator(windFrame);
       }
     }
 
-    public org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector init(GenericUDAFEvaluator.Mode arg0, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] arg1) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+    public org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector init(GenericUDAFEvaluator.Mode m, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] parameters) throws org.apache.hadoop.hive.ql.metadata.HiveException{
       clojure.lang.IFn f = null;
 
       if (initVar.isBound()) {
@@ -189,13 +189,13 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       if (f != null) {
         // The ObjectInspector returned here describes this evaluator's output for the given mode.
         // The cast needs an ObjectInspector or nil.
-        return (org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector) f.invoke(this, arg0, arg1);
+        return (org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector) f.invoke(this, m, parameters);
       } else {
-        return super.init(arg0, arg1);
+        return super.init(m, parameters);
       }
     }
 
-    public void aggregate(GenericUDAFEvaluator.AggregationBuffer arg0, Object[] arg1) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+    public void aggregate(GenericUDAFEvaluator.AggregationBuffer agg, Object[] parameters) throws org.apache.hadoop.hive.ql.metadata.HiveException{
       clojure.lang.IFn f = null;
 
       if (aggregateVar.isBound()) {
@@ -203,9 +203,9 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        f.invoke(this, arg0, arg1);
+        f.invoke(this, agg, parameters);
       } else {
-        super.aggregate(arg0, arg1);
+        super.aggregate(agg, parameters);
       }
     }
 
@@ -240,7 +240,7 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
     }
 
-    public void reset(GenericUDAFEvaluator.AggregationBuffer arg0) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+    public void reset(GenericUDAFEvaluator.AggregationBuffer agg) throws org.apache.hadoop.hive.ql.metadata.HiveException{
       clojure.lang.IFn f = null;
 
       if (resetVar.isBound()) {
@@ -248,13 +248,13 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        f.invoke(this, arg0);
+        f.invoke(this, agg);
       } else {
         throw new UnsupportedOperationException("reset");
       }
     }
 
-    public void iterate(GenericUDAFEvaluator.AggregationBuffer arg0, Object[] arg1) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+    public void iterate(GenericUDAFEvaluator.AggregationBuffer agg, Object[] parameters) throws org.apache.hadoop.hive.ql.metadata.HiveException{
       clojure.lang.IFn f = null;
 
       if (iterateVar.isBound()) {
@@ -262,13 +262,13 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        f.invoke(this, arg0, arg1);
+        f.invoke(this, agg, parameters);
       } else {
         throw new UnsupportedOperationException("iterate");
       }
     }
 
-    public void configure(org.apache.hadoop.hive.ql.exec.MapredContext arg0) {
+    public void configure(org.apache.hadoop.hive.ql.exec.MapredContext context) {
       clojure.lang.IFn f = null;
 
       if (configureVar.isBound()) {
@@ -276,13 +276,13 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        f.invoke(this, arg0);
+        f.invoke(this, context);
       } else {
-        super.configure(arg0);
+        super.configure(context);
       }
     }
 
-    public Object terminate(GenericUDAFEvaluator.AggregationBuffer arg0) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+    public Object terminate(GenericUDAFEvaluator.AggregationBuffer agg) throws org.apache.hadoop.hive.ql.metadata.HiveException{
       clojure.lang.IFn f = null;
 
       if (terminateVar.isBound()) {
@@ -290,13 +290,13 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        return f.invoke(this, arg0);
+        return f.invoke(this, agg);
       } else {
         throw new UnsupportedOperationException("terminate");
       }
     }
 
-    public Object evaluate(GenericUDAFEvaluator.AggregationBuffer arg0) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+    public Object evaluate(GenericUDAFEvaluator.AggregationBuffer agg) throws org.apache.hadoop.hive.ql.metadata.HiveException{
       clojure.lang.IFn f = null;
 
       if (evaluateVar.isBound()) {
@@ -304,9 +304,9 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
       }
 
       if (f != null) {
-        return f.invoke(this, arg0);
+        return f.invoke(this, agg);
       } else {
-        return super.evaluate(arg0);
+        return super.evaluate(agg);
       }
     }
 
@@ -314,8 +314,8 @@ public class evaluator extends org.apache.hadoop.hive.ql.udf.generic.GenericUDAF
      * This entry point lets a bound init function reach the superclass init, because calling init
      * from Clojure would dispatch straight back to the bound function.
      */
-    public org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector pinit(GenericUDAFEvaluator.Mode arg0, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] arg1) throws org.apache.hadoop.hive.ql.metadata.HiveException{
-        return super.init(arg0, arg1);
+    public org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector pinit(GenericUDAFEvaluator.Mode m, org.apache.hadoop.hive.serde2.objectinspector.ObjectInspector[] parameters) throws org.apache.hadoop.hive.ql.metadata.HiveException{
+        return super.init(m, parameters);
     }
 
 }
