@@ -24,7 +24,6 @@ import org.apache.hadoop.hive.serde2.objectinspector.primitive.PrimitiveObjectIn
 public class tconcat extends GenericUDF{
 
     private static final Var getUdfNameVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getUdfName");
-    @SuppressWarnings({"rawtypes"})
 	public String getUdfName(){
         // isBound is checked on every call, so redefining a tconcat-* fn later takes effect
         // without reloading this class. The fn always receives this as its first argument.
@@ -34,7 +33,6 @@ public class tconcat extends GenericUDF{
     }
 
     private static final Var obtainDateConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainDateConverter");
-    @SuppressWarnings({"rawtypes"})
 	public void obtainDateConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainDateConverterVar.isBound())?(IFn)obtainDateConverterVar.get():null;
         if(fn != null){
@@ -46,7 +44,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getConstantIntValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantIntValue");
-    @SuppressWarnings({"rawtypes"})
 	public Integer getConstantIntValue(ObjectInspector[] arguments,int i) throws UDFArgumentTypeException{
         IFn fn = (getConstantIntValueVar.isBound())?(IFn)getConstantIntValueVar.get():null;
         // The result must be a java.lang.Integer. A plain Clojure integer is a Long and fails this
@@ -55,7 +52,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getLongValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getLongValue");
-    @SuppressWarnings({"rawtypes"})
 	public Long getLongValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getLongValueVar.isBound())?(IFn)getLongValueVar.get():null;
         // Plain Clojure integers are Longs, so they pass this cast unchanged.
@@ -63,7 +59,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var obtainDoubleConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainDoubleConverter");
-    @SuppressWarnings({"rawtypes"})
 	public void obtainDoubleConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainDoubleConverterVar.isBound())?(IFn)obtainDoubleConverterVar.get():null;
         if(fn != null){
@@ -74,7 +69,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var configureVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-configure");
-    @SuppressWarnings({"rawtypes"})
 	public void configure(MapredContext context){
         IFn fn = (configureVar.isBound())?(IFn)configureVar.get():null;
         if(fn != null){
@@ -87,7 +81,6 @@ public class tconcat extends GenericUDF{
     }
 
     private static final Var toStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-toString");
-    @SuppressWarnings({"rawtypes"})
 	public String toString(){
         IFn fn = (toStringVar.isBound())?(IFn)toStringVar.get():null;
         // A non-String result throws ClassCastException wherever this object is printed.
@@ -95,7 +88,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var flipVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-flip");
-    @SuppressWarnings({"rawtypes"})
 	public GenericUDF flip(){
         IFn fn = (flipVar.isBound())?(IFn)flipVar.get():null;
         // The fn returns the flipped UDF. Returning this or nil passes the cast unchanged.
@@ -103,7 +95,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var obtainLongConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainLongConverter");
-    @SuppressWarnings({"rawtypes"})
 	public void obtainLongConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainLongConverterVar.isBound())?(IFn)obtainLongConverterVar.get():null;
         if(fn != null){
@@ -114,7 +105,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var initializeAndFoldConstantsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-initializeAndFoldConstants");
-    @SuppressWarnings({"rawtypes"})
 	public ObjectInspector initializeAndFoldConstants(ObjectInspector[] arguments) throws UDFArgumentException{
         IFn fn = (initializeAndFoldConstantsVar.isBound())?(IFn)initializeAndFoldConstantsVar.get():null;
         // A bound fn replaces the base-class implementation entirely, so it must return the
@@ -123,7 +113,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getStandardDisplayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStandardDisplayString");
-    @SuppressWarnings({"rawtypes"})
 	public String getStandardDisplayString(String name,String[] children){
         // The signature-specific var wins over the shared one.
         IFn fn = (getStandardDisplayStringStringArrayVar.isBound())?(IFn)getStandardDisplayStringStringArrayVar.get():null;
@@ -136,7 +125,6 @@ public class tconcat extends GenericUDF{
     }
 
     private static final Var obtainTimestampConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainTimestampConverter");
-    @SuppressWarnings({"rawtypes"})
 	public void obtainTimestampConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainTimestampConverterVar.isBound())?(IFn)obtainTimestampConverterVar.get():null;
         if(fn != null){
@@ -148,7 +136,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getRequiredJarsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getRequiredJars");
-    @SuppressWarnings({"rawtypes"})
 	public String[] getRequiredJars(){
         IFn fn = (getRequiredJarsVar.isBound())?(IFn)getRequiredJarsVar.get():null;
         // The fn must return a Java String array. A Clojure vector fails this cast.
@@ -156,7 +143,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var evaluateVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-evaluate");
-    @SuppressWarnings({"rawtypes"})
 	public Object evaluate(DeferredObject[] arguments){
         IFn fn = (evaluateVar.isBound())?(IFn)evaluateVar.get():null;
         // GenericUDF.evaluate is abstract, so there is nothing to fall back to.
@@ -169,7 +155,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var checkArgGroupsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgGroups");
-    @SuppressWarnings({"rawtypes"})
 	public void checkArgGroups(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,PrimitiveGrouping[] grps) throws UDFArgumentTypeException{
         IFn fn = (checkArgGroupsVar.isBound())?(IFn)checkArgGroupsVar.get():null;
         if(fn != null){
@@ -181,7 +166,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getConstantStringValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantStringValue");
-    @SuppressWarnings({"rawtypes"})
 	public String getConstantStringValue(ObjectInspector[] arguments,int i){
         IFn fn = (getConstantStringValueVar.isBound())?(IFn)getConstantStringValueVar.get():null;
         // A nil result passes through as null.
@@ -189,7 +173,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getDateValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDateValue");
-    @SuppressWarnings({"rawtypes"})
 	public Date getDateValue(DeferredObject[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws HiveException{
         IFn fn = (getDateValueVar.isBound())?(IFn)getDateValueVar.get():null;
         // The fn may return java.util.Date or a subclass. Both pass this cast.
@@ -197,7 +180,6 @@ public class tconcat extends GenericUDF{
     }
 
     private static final Var getFuncNameVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getFuncName");
-    @SuppressWarnings({"rawtypes"})
 	public String getFuncName(){
         IFn fn = (getFuncNameVar.isBound())?(IFn)getFuncNameVar.get():null;
         // A non-String result throws ClassCastException.
@@ -205,7 +187,6 @@ public class tconcat extends GenericUDF{
     }
 
     private static final Var getStringValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStringValue");
-    @SuppressWarnings({"rawtypes"})
 	public String getStringValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getStringValueVar.isBound())?(IFn)getStringValueVar.get():null;
         // A nil result passes through as null.
@@ -213,7 +194,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getTimestampValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getTimestampValue");
-    @SuppressWarnings({"rawtypes"})
 	public Timestamp getTimestampValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getTimestampValueVar.isBound())?(IFn)getTimestampValueVar.get():null;
         // The result must be java.sql.Timestamp. A plain java.util.Date fails this cast.
@@ -221,7 +201,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var checkArgsSizeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgsSize");
-    @SuppressWarnings({"rawtypes"})
 	public void checkArgsSize(ObjectInspector[] arguments,int min,int max) throws UDFArgumentLengthException{
         IFn fn = (checkArgsSizeVar.isBound())?(IFn)checkArgsSizeVar.get():null;
         if(fn != null){
@@ -233,7 +212,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getArgOrderVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getArgOrder");
-    @SuppressWarnings({"rawtypes"})
 	public String getArgOrder(int argIndex){
         IFn fn = (getArgOrderVar.isBound())?(IFn)getArgOrderVar.get():null;
         // argIndex reaches the fn boxed as an Integer.
@@ -241,7 +219,6 @@ public class tconcat extends GenericUDF{
     }
 
     private static final Var closeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-close");
-    @SuppressWarnings({"rawtypes"})
 	public void close() throws IOException{
         IFn fn = (closeVar.isBound())?(IFn)closeVar.get():null;
         if(fn != null){
@@ -254,7 +231,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var initializeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-initialize");
-    @SuppressWarnings({"rawtypes"})
 	public ObjectInspector initialize(ObjectInspector[] arguments){
         IFn fn = (initializeVar.isBound())?(IFn)initializeVar.get():null;
         // GenericUDF.initialize is abstract, so there is nothing to fall back to.
@@ -266,7 +242,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getDoubleValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDoubleValue");
-    @SuppressWarnings({"rawtypes"})
 	public Double getDoubleValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getDoubleValueVar.isBound())?(IFn)getDoubleValueVar.get():null;
         // Clojure floating-point literals are Doubles and pass this cast. An integer result does
@@ -275,7 +250,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var cloneVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-clone");
-    @SuppressWarnings({"rawtypes"})
 	public Object clone() throws CloneNotSupportedException{
         IFn fn = (cloneVar.isBound())?(IFn)cloneVar.get():null;
         // The fn result is returned without a cast, so nothing checks that it is a tconcat.
@@ -283,7 +257,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var hashCodeVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-hashCode");
-    @SuppressWarnings({"rawtypes"})
 	public int hashCode(){
         IFn fn = (hashCodeVar.isBound())?(IFn)hashCodeVar.get():null;
         // Any Number is accepted but narrowed to int. For example, a Clojure long 4294967297 (2^32
@@ -292,7 +265,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getDisplayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getDisplayString");
-    @SuppressWarnings({"rawtypes"})
 	public String getDisplayString(String[] children){
         IFn fn = (getDisplayStringVar.isBound())?(IFn)getDisplayStringVar.get():null;
         // GenericUDF.getDisplayString is abstract, so there is nothing to fall back to.
@@ -304,7 +276,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var copyToNewInstanceVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-copyToNewInstance");
-    @SuppressWarnings({"rawtypes"})
 	public void copyToNewInstance(Object newInstance) throws UDFArgumentException{
         IFn fn = (copyToNewInstanceVar.isBound())?(IFn)copyToNewInstanceVar.get():null;
         if(fn != null){
@@ -317,7 +288,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getConstantLongValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getConstantLongValue");
-    @SuppressWarnings({"rawtypes"})
 	public Long getConstantLongValue(ObjectInspector[] arguments,int i) throws UDFArgumentTypeException{
         IFn fn = (getConstantLongValueVar.isBound())?(IFn)getConstantLongValueVar.get():null;
         // Plain Clojure integers are Longs, so they pass this cast unchanged.
@@ -325,7 +295,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getIntValueVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getIntValue");
-    @SuppressWarnings({"rawtypes"})
 	public Integer getIntValue(DeferredObject[] arguments,int i,Converter[] converters) throws HiveException{
         IFn fn = (getIntValueVar.isBound())?(IFn)getIntValueVar.get():null;
         // The same rule applies: return an Integer, not the Long a plain Clojure integer gives.
@@ -333,7 +302,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var obtainIntConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainIntConverter");
-    @SuppressWarnings({"rawtypes"})
 	public void obtainIntConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainIntConverterVar.isBound())?(IFn)obtainIntConverterVar.get():null;
         // The fn fills the Converter array in place. Its return value is discarded.
@@ -345,7 +313,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var checkArgPrimitiveVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-checkArgPrimitive");
-    @SuppressWarnings({"rawtypes"})
 	public void checkArgPrimitive(ObjectInspector[] arguments,int i) throws UDFArgumentTypeException{
         IFn fn = (checkArgPrimitiveVar.isBound())?(IFn)checkArgPrimitiveVar.get():null;
         if(fn != null){
@@ -358,7 +325,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var getRequiredFilesVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getRequiredFiles");
-    @SuppressWarnings({"rawtypes"})
 	public String[] getRequiredFiles(){
         IFn fn = (getRequiredFilesVar.isBound())?(IFn)getRequiredFilesVar.get():null;
         // The fn must return a Java String array. A Clojure vector fails this cast.
@@ -366,7 +332,6 @@ public class tconcat extends GenericUDF{
     }
 
     private static final Var obtainStringConverterVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-obtainStringConverter");
-    @SuppressWarnings({"rawtypes"})
 	public void obtainStringConverter(ObjectInspector[] arguments,int i,PrimitiveCategory[] inputTypes,Converter[] converters) throws UDFArgumentTypeException{
         IFn fn = (obtainStringConverterVar.isBound())?(IFn)obtainStringConverterVar.get():null;
         if(fn != null){
@@ -378,7 +343,6 @@ public class tconcat extends GenericUDF{
     }
     
     private static final Var equalsVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-equals");
-    @SuppressWarnings({"rawtypes"})
 	public boolean equals(Object obj){
         IFn fn = (equalsVar.isBound())?(IFn)equalsVar.get():null;
         // The result is cast to Boolean and unboxed. A fn returning nil throws
@@ -394,7 +358,6 @@ public class tconcat extends GenericUDF{
     private static final Var getStandardDisplayStringStringArrayVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStandardDisplayString-String-String<>");
     
     private static final Var getStandardDisplayStringStringArrayStringVar = Var.internPrivate("pelvetia.hive.ql.udf", "tconcat-getStandardDisplayString-String-String<>-String");
-    @SuppressWarnings({"rawtypes"})
 	public String getStandardDisplayString(String name,String[] children,String delim){
         // The signature-specific var wins over the shared one.
         IFn fn = (getStandardDisplayStringStringArrayStringVar.isBound())?(IFn)getStandardDisplayStringStringArrayStringVar.get():null;

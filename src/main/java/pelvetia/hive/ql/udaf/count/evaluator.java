@@ -57,7 +57,7 @@ public class evaluator extends GenericUDAFEvaluator{
         getNewAggregationBuffer__var = Var.internPrivate("pelvetia.hive.ql.udaf","count-evaluator-getNewAggregationBuffer");
         merge__var = Var.internPrivate("pelvetia.hive.ql.udaf","count-evaluator-merge");
         equals__var = Var.internPrivate("pelvetia.hive.ql.udaf","count-evaluator-equals");
-        //load site
+        // Loads the namespace, whose definitions bind the vars above.
         RT.var("clojure.core", "load").invoke("/pelvetia/hive/ql/udaf");
     }
 
